@@ -14,6 +14,7 @@ import com.galdefen.basic.utils.TimeTransUtils;
 import com.galdefen.basic.utils.ToastUtil;
 import com.galdefen.pigai.R;
 import com.galdefen.pigai.callback.EmptyCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.CouponsListVo;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.utils.AppVariables;
@@ -105,7 +106,7 @@ public class CouponsListAdapter extends BGAAdapterViewAdapter<CouponsListVo.Coup
         params.put("coupon_total_id", coupon_total_id);
         params.put("phone", AppVariables.INSTANCE.getUserInfo().getPhone());
         params.put("coupons_record_type", String.valueOf(1));
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/coupon/couponReceive.do").params(params)
+        OkHttpUtils.post().url(ServerUrl.GET_COUPONS).params(params)
                 .build().execute(new EmptyCallback() {
 
             @Override

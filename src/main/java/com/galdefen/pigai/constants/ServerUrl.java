@@ -2,7 +2,7 @@ package com.galdefen.pigai.constants;
 
 public class ServerUrl {
 
-    public static final String SERVER_URL = "http://203.0.113.10";
+    public static final String SERVER_URL = System.getProperty("pigai.server", "http://203.0.113.10");
 
     /**
      * 登录注册
@@ -56,7 +56,7 @@ public class ServerUrl {
     //删除系统订单
     public static final String DEL_EXAMPLE_ORDER = SERVER_URL + "/mcro/example/delete.do";
     //app自动批改，接入的是第三方接口
-    public static final String AUTO_COR = "http://autocorrect.example/interface/YW_WebService.asmx/submitTest";
+    public static final String AUTO_COR = System.getProperty("pigai.autocor", "http://autocorrect.example/interface/YW_WebService.asmx/submitTest");
 
     /**
      * app功能设置接口
@@ -83,6 +83,8 @@ public class ServerUrl {
     public static final String USER_FEEDBACK = SERVER_URL + "/mcro/user/feedback.do";
     //app筛选地区列表
     public static final String FILTER_AREA_LIST = SERVER_URL + "/mcro/user/getAreaList.do";
+    //使用帮助列表
+    public static final String USER_HELP_LIST = SERVER_URL + "/mcro/useHelp/useHelpList.do";
 
     /**
      * 关注专题接口

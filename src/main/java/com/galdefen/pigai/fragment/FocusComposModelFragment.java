@@ -12,6 +12,7 @@ import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.focus_compos.FocusComDetailsActivity;
 import com.galdefen.pigai.adapter.FocusCompositionListAdapter;
 import com.galdefen.pigai.callback.HomeFocusComposListCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.HomeFocusComposListVo;
 import com.galdefen.pigai.widget.RefreshNormalHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -111,7 +112,7 @@ public class FocusComposModelFragment extends GaldefenBaseFragment {
         params.put("article_type", String.valueOf(articleType));
         params.put("filter_id_list", filterIdList);
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/article/getSortArticleList.do")
+                .url(ServerUrl.FOCUS_COM_LIST)
                 .params(params)
                 .build()
                 .execute(new HomeFocusComposListCallback() {

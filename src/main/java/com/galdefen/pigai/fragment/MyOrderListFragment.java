@@ -30,6 +30,7 @@ import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.callback.OrderCommentInfoCallback;
 import com.galdefen.pigai.callback.OrderInfoCallback;
 import com.galdefen.pigai.callback.OrderListCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.OrderCommentVo;
 import com.galdefen.pigai.entity.OrderInfoVo;
@@ -218,7 +219,7 @@ public class MyOrderListFragment extends GaldefenBaseFragment {
         }
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/order/list.do")
+                .url(ServerUrl.ORDER_LIST)
                 .params(params)
                 .build()
                 .execute(new OrderListCallback() {
@@ -309,7 +310,7 @@ public class MyOrderListFragment extends GaldefenBaseFragment {
         params.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/order/query.do")
+                .url(ServerUrl.ORDER_INFO)
                 .params(params)
                 .build()
                 .execute(new OrderInfoCallback() {
@@ -362,7 +363,7 @@ public class MyOrderListFragment extends GaldefenBaseFragment {
                 params.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
 
                 OkHttpUtils.post()
-                        .url("http://203.0.113.10/mcro/order/cancel.do")
+                        .url(ServerUrl.CANCEL_ORDER)
                         .params(params)
                         .build()
                         .execute(new EmptyCallback() {
@@ -430,7 +431,7 @@ public class MyOrderListFragment extends GaldefenBaseFragment {
                 params.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
 
                 OkHttpUtils.post()
-                        .url("http://203.0.113.10/mcro/order/delete.do")
+                        .url(ServerUrl.DEL_ORDER)
                         .params(params)
                         .build()
                         .execute(new EmptyCallback() {
@@ -526,7 +527,7 @@ public class MyOrderListFragment extends GaldefenBaseFragment {
                 params.put("is_open", "1");
 
                 OkHttpUtils.post()
-                        .url("http://203.0.113.10/mcro/order/open.do")
+                        .url(ServerUrl.ORDER_PUBLIC)
                         .params(params)
                         .build()
                         .execute(new EmptyCallback() {
@@ -562,7 +563,7 @@ public class MyOrderListFragment extends GaldefenBaseFragment {
         params.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/starLevel/starRecordInfo.do")
+                .url(ServerUrl.ORDER_COMMENT_INFO)
                 .params(params)
                 .build()
                 .execute(new OrderCommentInfoCallback() {
@@ -595,7 +596,7 @@ public class MyOrderListFragment extends GaldefenBaseFragment {
         params.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/order/query.do")
+                .url(ServerUrl.ORDER_INFO)
                 .params(params)
                 .build()
                 .execute(new OrderInfoCallback() {
@@ -637,7 +638,7 @@ public class MyOrderListFragment extends GaldefenBaseFragment {
         params.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/starLevel/starRecordInfo.do")
+                .url(ServerUrl.ORDER_COMMENT_INFO)
                 .params(params)
                 .build()
                 .execute(new OrderCommentInfoCallback() {

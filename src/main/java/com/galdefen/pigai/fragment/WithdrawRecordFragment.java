@@ -8,6 +8,7 @@ import com.galdefen.basic.utils.ToastUtil;
 import com.galdefen.pigai.R;
 import com.galdefen.pigai.adapter.WithdrawRecordListAdapter;
 import com.galdefen.pigai.callback.AccountDetailsListCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.AccountDetailsListVo;
 import com.galdefen.pigai.utils.AppVariables;
 import com.galdefen.pigai.widget.RefreshNormalHeader;
@@ -99,7 +100,7 @@ public class WithdrawRecordFragment extends GaldefenBaseFragment {
         params.put("page_size", String.valueOf(pagerSize));
         params.put("audit_status", (String) getArguments().get("status"));
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/withdrawCash/withdrawRecordList.do")
+                .url(ServerUrl.WITHDRAW_RECORD)
                 .params(params)
                 .build()
                 .execute(new AccountDetailsListCallback() {

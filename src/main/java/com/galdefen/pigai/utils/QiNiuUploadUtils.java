@@ -12,6 +12,7 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.galdefen.basic.utils.ToastUtil;
 import com.galdefen.pigai.callback.EmptyCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.UploadPicModel;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -52,7 +53,7 @@ public enum QiNiuUploadUtils {
             uploadManager = new UploadManager(config);
         }
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/qiniu/getQiniuToken.do")
+                .url(ServerUrl.QINIU_TOKEN)
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .build()
                 .execute(new EmptyCallback() {
@@ -132,7 +133,7 @@ public enum QiNiuUploadUtils {
             uploadManager = new UploadManager(config);
         }
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/qiniu/getQiniuToken.do")
+                .url(ServerUrl.QINIU_TOKEN)
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .build()
                 .execute(new EmptyCallback() {

@@ -26,6 +26,7 @@ import com.galdefen.pigai.activity.mine.order.MyOrderListActivity;
 import com.galdefen.pigai.callback.CorrectRuleCallback;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.constants.AppConstants;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.CorrectInfo;
 import com.galdefen.pigai.entity.CorrectRuleVo;
 import com.galdefen.pigai.entity.EmptyVo;
@@ -238,7 +239,7 @@ public class CorrectOverallActivity extends PiGaiBaseActivity {
         params.put("fraction", String.valueOf(etCorrectOverallFraction.getText().toString()));
         params.put("mark_compos_after", String.valueOf(etCorrectOverallCorrectedCom.getText().toString()));
         params.put("mark_type", "0");
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/order/mark.do").params(params).build().execute(new EmptyCallback() {
+        OkHttpUtils.post().url(ServerUrl.ORDER_MARK).params(params).build().execute(new EmptyCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("ORDER_MARK", e.toString());
@@ -270,7 +271,7 @@ public class CorrectOverallActivity extends PiGaiBaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
 
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/correctRequire/getCorrectRequireList.do").params(params).build().execute(new CorrectRuleCallback() {
+        OkHttpUtils.post().url(ServerUrl.CORRECT_RULE).params(params).build().execute(new CorrectRuleCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("CORRECT_RULE", e.toString());
@@ -334,7 +335,7 @@ public class CorrectOverallActivity extends PiGaiBaseActivity {
         params.put("fraction", String.valueOf(etCorrectOverallFraction.getText().toString()));
         params.put("mark_compos_after", String.valueOf(etCorrectOverallCorrectedCom.getText().toString()));
         params.put("mark_type", "0");
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/order/mark.do").params(params).build().execute(new EmptyCallback() {
+        OkHttpUtils.post().url(ServerUrl.ORDER_MARK).params(params).build().execute(new EmptyCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("ORDER_MARK", e.toString());

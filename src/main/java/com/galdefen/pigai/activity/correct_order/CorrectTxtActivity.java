@@ -36,6 +36,7 @@ import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.callback.CorrectRuleCallback;
 import com.galdefen.pigai.callback.EmptyCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.CorrectInfo;
 import com.galdefen.pigai.entity.CorrectInfoTextSpan;
 import com.galdefen.pigai.entity.CorrectRuleVo;
@@ -1082,7 +1083,7 @@ public class CorrectTxtActivity extends PiGaiBaseActivity implements View.OnTouc
         params.put("mark_content", new Gson().toJson(markContentVo));
         params.put("mark_compos_after", "");
         params.put("mark_type", "0");
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/order/mark.do")
+        OkHttpUtils.post().url(ServerUrl.ORDER_MARK)
                 .params(params)
                 .build()
                 .execute(new EmptyCallback() {
@@ -1155,7 +1156,7 @@ public class CorrectTxtActivity extends PiGaiBaseActivity implements View.OnTouc
         params.put("fraction", String.valueOf(MarkUtils.INSTANCE.getFraction()));
         params.put("mark_compos_after", MarkUtils.INSTANCE.getMarkComposAfter());
         params.put("mark_type", "0");
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/order/mark.do")
+        OkHttpUtils.post().url(ServerUrl.ORDER_MARK)
                 .params(params)
                 .build()
                 .execute(new EmptyCallback() {
@@ -1181,7 +1182,7 @@ public class CorrectTxtActivity extends PiGaiBaseActivity implements View.OnTouc
     private void getCorrectRule() {
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/correctRequire/getCorrectRequireList.do")
+        OkHttpUtils.post().url(ServerUrl.CORRECT_RULE)
                 .params(params)
                 .build()
                 .execute(new CorrectRuleCallback() {

@@ -56,6 +56,7 @@ import com.galdefen.pigai.activity.start.LoginActivity;
 import com.galdefen.pigai.callback.ArticleInfoCallback;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.callback.GetCommentCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.ArticleInfoVo;
 import com.galdefen.pigai.entity.CommentVo;
 import com.galdefen.pigai.entity.EmptyVo;
@@ -291,7 +292,7 @@ public class FocusComDetailsActivity extends PiGaiBaseActivity {
     private void getArticleInfo() {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/article/getArticleInfo.do")
+                .url(ServerUrl.FOCUS_COM_DETAILS)
                 .addParams("article_id", articleInfoData.getArticle_id())
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .build()
@@ -365,7 +366,7 @@ public class FocusComDetailsActivity extends PiGaiBaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/commentDo/publishComment.do")
+                .url(ServerUrl.PUBLISH_COMMENT)
                 .addParams("type", "0")
                 .addParams("type_id", articleInfo.getArticle_id())
                 .addParams("from_uid", AppVariables.INSTANCE.getUserInfo().getUser_id())
@@ -404,7 +405,7 @@ public class FocusComDetailsActivity extends PiGaiBaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/commentDo/commentReply.do")
+                .url(ServerUrl.COMMENT_REPLY)
                 .addParams("comment_id", commentData.getId())
                 .addParams("from_uid", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .addParams("reply_content", reply)
@@ -442,7 +443,7 @@ public class FocusComDetailsActivity extends PiGaiBaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/commentDo/commentList.do")
+                .url(ServerUrl.COMMENT_LIST)
                 .params(map)
                 .build()
                 .execute(new GetCommentCallback() {
@@ -511,7 +512,7 @@ public class FocusComDetailsActivity extends PiGaiBaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/collect/collectOrCancelCollect.do")
+                .url(ServerUrl.COLLECT)
                 .addParams("collect_user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .addParams("collect_type", "0")
                 .addParams("collect_id", articleInfoData.getArticle_id())
@@ -551,7 +552,7 @@ public class FocusComDetailsActivity extends PiGaiBaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/thumbUp/thumbUpOrCancelThumbUp.do")
+                .url(ServerUrl.THUMB_UP)
                 .addParams("thumb_up_type", String.valueOf(0))
                 .addParams("thumb_up_id", articleInfoData.getArticle_id())
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())

@@ -17,6 +17,7 @@ import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.adapter.FocusComFilterListAdapter;
 import com.galdefen.pigai.callback.AppFilterChildValueCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.FilterChildValueVo;
 import com.galdefen.pigai.entity.FilterFocusComModel;
 import com.galdefen.pigai.entity.FilterModel;
@@ -197,7 +198,7 @@ public class FocusComposFilterActivity extends PiGaiBaseActivity {
 
         // 获取学段、聚焦写作筛选条件的筛选条件参数
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/filter/getFilterList.do")
+                .url(ServerUrl.APP_FILTER_CHILD_VALUE)
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .addParams("filter_id", new Gson().toJson(filter_id))
                 .build()

@@ -24,6 +24,7 @@ import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.adapter.CommentListAdapter;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.callback.GetCommentCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.CommentVo;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.utils.AppVariables;
@@ -164,7 +165,7 @@ public class CommentListActivity extends PiGaiBaseActivity {
         params.put("page_size", String.valueOf(pagerSize));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/commentDo/commentList.do")
+                .url(ServerUrl.COMMENT_LIST)
                 .params(params)
                 .build()
                 .execute(new GetCommentCallback() {
@@ -222,7 +223,7 @@ public class CommentListActivity extends PiGaiBaseActivity {
         }
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/commentDo/commentReply.do")
+                .url(ServerUrl.COMMENT_REPLY)
                 .addParams("comment_id",commentData.getId())
                 .addParams("from_uid", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .addParams("reply_content",replyContent)

@@ -59,6 +59,7 @@ import com.galdefen.pigai.adapter.CorResultPicGvAdapter;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.callback.GetCommentCallback;
 import com.galdefen.pigai.constants.AppConstants;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.CommentVo;
 import com.galdefen.pigai.entity.CorrectInfo;
 import com.galdefen.pigai.entity.CorrectInfoTextSpan;
@@ -928,7 +929,7 @@ public class HomeCorExampleDetailsActivity extends PiGaiBaseActivity implements 
         }
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/commentDo/publishComment.do")
+                .url(ServerUrl.PUBLISH_COMMENT)
                 .addParams("type", "1")
                 .addParams("type_id", id)
                 .addParams("from_uid", AppVariables.INSTANCE.getUserInfo().getUser_id())
@@ -964,7 +965,7 @@ public class HomeCorExampleDetailsActivity extends PiGaiBaseActivity implements 
         }
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/commentDo/commentReply.do")
+                .url(ServerUrl.COMMENT_REPLY)
                 .addParams("comment_id", data.getId())
                 .addParams("from_uid", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .addParams("reply_content", replyContent)
@@ -1007,7 +1008,7 @@ public class HomeCorExampleDetailsActivity extends PiGaiBaseActivity implements 
         params.put("page_size", String.valueOf(10));
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/commentDo/commentList.do")
+                .url(ServerUrl.COMMENT_LIST)
                 .params(params)
                 .build()
                 .execute(new GetCommentCallback() {
@@ -1080,7 +1081,7 @@ public class HomeCorExampleDetailsActivity extends PiGaiBaseActivity implements 
         }
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/collect/collectOrCancelCollect.do")
+                .url(ServerUrl.COLLECT)
                 .addParams("collect_user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .addParams("collect_type", "1")
                 .addParams("correct_example_type", corType)
@@ -1113,7 +1114,7 @@ public class HomeCorExampleDetailsActivity extends PiGaiBaseActivity implements 
         String thumbUpStatus = isThumb ? String.valueOf(1) : String.valueOf(0);
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/thumbUp/thumbUpOrCancelThumbUp.do")
+                .url(ServerUrl.THUMB_UP)
                 .addParams("thumb_up_type", "1")
                 .addParams("thumb_up_id", thumbUpId)
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
@@ -1401,7 +1402,7 @@ public class HomeCorExampleDetailsActivity extends PiGaiBaseActivity implements 
                 sp.setImageData(imageData);
                 sp.setTitle(title);
                 sp.setText(content);
-                sp.setUrl("http://203.0.113.10/share_h5/example_share.html?id=" + getIntent().getStringExtra("exampleId") + "&" + "type=" + getIntent().getStringExtra("exampleType"));
+                sp.setUrl(ServerUrl.EXAMPLE_SHARE_URL + getIntent().getStringExtra("exampleId") + "&" + "type=" + getIntent().getStringExtra("exampleType"));
                 sp.setShareType(Platform.SHARE_WEBPAGE);
                 Platform weChat = ShareSDK.getPlatform(Wechat.NAME);
                 weChat.share(sp);
@@ -1437,7 +1438,7 @@ public class HomeCorExampleDetailsActivity extends PiGaiBaseActivity implements 
                 sp.setImageData(imageData);
                 sp.setTitle(title);
                 sp.setText(content);
-                sp.setUrl("http://203.0.113.10/share_h5/example_share.html?id=" + getIntent().getStringExtra("exampleId") + "&" + "type=" + getIntent().getStringExtra("exampleType"));
+                sp.setUrl(ServerUrl.EXAMPLE_SHARE_URL + getIntent().getStringExtra("exampleId") + "&" + "type=" + getIntent().getStringExtra("exampleType"));
                 sp.setShareType(Platform.SHARE_WEBPAGE);
                 Platform weChat = ShareSDK.getPlatform(WechatMoments.NAME);
                 weChat.share(sp);
@@ -1474,7 +1475,7 @@ public class HomeCorExampleDetailsActivity extends PiGaiBaseActivity implements 
                 sp.setImageData(imageData);
                 sp.setTitle(title);
                 sp.setText(content);
-                sp.setTitleUrl("http://203.0.113.10/share_h5/example_share.html?id=" + getIntent().getStringExtra("exampleId") + "&" + "type=" + getIntent().getStringExtra("exampleType"));
+                sp.setTitleUrl(ServerUrl.EXAMPLE_SHARE_URL + getIntent().getStringExtra("exampleId") + "&" + "type=" + getIntent().getStringExtra("exampleType"));
                 Platform qq = ShareSDK.getPlatform(QQ.NAME);
                 qq.share(sp);
                 qq.setPlatformActionListener(new PlatformActionListener() {

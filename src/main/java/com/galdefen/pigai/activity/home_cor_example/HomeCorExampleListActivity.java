@@ -31,6 +31,7 @@ import com.galdefen.pigai.callback.AppFilterChildValueCallback;
 import com.galdefen.pigai.callback.ExampleInfoCallback;
 import com.galdefen.pigai.callback.HomeExampleListCallback;
 import com.galdefen.pigai.callback.OrderInfoCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.ExampleInfoVo;
 import com.galdefen.pigai.entity.FilterChildValueVo;
 import com.galdefen.pigai.entity.FilterModel;
@@ -285,7 +286,7 @@ public class HomeCorExampleListActivity extends PiGaiBaseActivity {
         map.put("filter_id_list", new Gson().toJson(filterResultList));
         map.put("is_home_page_open", "");
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/exampleTotal/list.do")
+                .url(ServerUrl.HOME_HOME_EXAMPLE_LIST)
                 .params(map)
                 .build()
                 .execute(new HomeExampleListCallback() {
@@ -323,7 +324,7 @@ public class HomeCorExampleListActivity extends PiGaiBaseActivity {
         map.put("page_size", String.valueOf(pagerSize));
         map.put("is_home_page_open", "");
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/exampleTotal/list.do")
+                .url(ServerUrl.HOME_HOME_EXAMPLE_LIST)
                 .params(map)
                 .build()
                 .execute(new HomeExampleListCallback() {
@@ -393,7 +394,7 @@ public class HomeCorExampleListActivity extends PiGaiBaseActivity {
         }
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/filter/getFilterList.do")
+                .url(ServerUrl.APP_FILTER_CHILD_VALUE)
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .addParams("filter_id", new Gson().toJson(list))
                 .build()
@@ -711,7 +712,7 @@ public class HomeCorExampleListActivity extends PiGaiBaseActivity {
         map.put("example_no", exampleNo);
         map.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/example/query.do")
+                .url(ServerUrl.QUERY_EXAMPLE_ORDER)
                 .params(map)
                 .build()
                 .execute(new ExampleInfoCallback() {
@@ -744,7 +745,7 @@ public class HomeCorExampleListActivity extends PiGaiBaseActivity {
         map.put("order_no", orderNo);
         map.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/order/query.do")
+                .url(ServerUrl.ORDER_INFO)
                 .params(map)
                 .build()
                 .execute(new OrderInfoCallback() {

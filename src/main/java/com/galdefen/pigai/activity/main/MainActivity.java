@@ -49,6 +49,7 @@ import com.galdefen.pigai.broadcast.NetWorkStateReceiver;
 import com.galdefen.pigai.callback.CredentialsInfoCallback;
 import com.galdefen.pigai.callback.LoginCallback;
 import com.galdefen.pigai.callback.TeaCorSetCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.CredentialsInfoVo;
 import com.galdefen.pigai.entity.LoginVo;
 import com.galdefen.pigai.entity.TabEntity;
@@ -500,7 +501,7 @@ public class MainActivity extends PiGaiBaseFragmentActivity {
 	private void getUserInfo(final AlertDialog remindDialog) {
 		HashMap<String, String> parmas = new HashMap<>();
 		parmas.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
-		OkHttpUtils.post().url("http://203.0.113.10/mcro/user/userInfo.do").params(parmas).build().execute(new LoginCallback() {
+		OkHttpUtils.post().url(ServerUrl.USER_INFO).params(parmas).build().execute(new LoginCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
 				Log.e("USER_INFO",e.toString());
@@ -528,7 +529,7 @@ public class MainActivity extends PiGaiBaseFragmentActivity {
 	private void getTeacherVerifyInfo(final AlertDialog remindDialog) {
 		HashMap<String, String> parms = new HashMap<>();
 		parms.put("user_id",AppVariables.INSTANCE.getUserInfo().getUser_id());
-		OkHttpUtils.post().url("http://203.0.113.10/mcro/teacher/queryQualicertif.do").params(parms).build().execute(new CredentialsInfoCallback() {
+		OkHttpUtils.post().url(ServerUrl.GET_TEA_VERIFY_INFO).params(parms).build().execute(new CredentialsInfoCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
 				Log.e("GET_TEA_VERIFY_INFO",e.toString());
@@ -554,7 +555,7 @@ public class MainActivity extends PiGaiBaseFragmentActivity {
 	private void getTeacherCorInfo(final AlertDialog remindDialog) {
 		HashMap<String, String> parms = new HashMap<>();
 		parms.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
-		OkHttpUtils.post().url("http://203.0.113.10/mcro/teacher/data.do").params(parms).build().execute(new TeaCorSetCallback() {
+		OkHttpUtils.post().url(ServerUrl.GET_USER_CORRECT_INFO).params(parms).build().execute(new TeaCorSetCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
 				Log.e("GET_USER_CORRECT_INFO",e.toString());

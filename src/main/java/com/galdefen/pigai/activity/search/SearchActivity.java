@@ -35,6 +35,7 @@ import com.galdefen.pigai.adapter.SearchHistoryListAdapter;
 import com.galdefen.pigai.callback.ExampleInfoCallback;
 import com.galdefen.pigai.callback.OrderInfoCallback;
 import com.galdefen.pigai.callback.SearchResultCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.ExampleInfoVo;
 import com.galdefen.pigai.entity.HomeExampleListVo;
 import com.galdefen.pigai.entity.OrderInfoVo;
@@ -349,7 +350,7 @@ public class SearchActivity extends PiGaiBaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/search/searchTeacherOrCompos.do")
+                .url(ServerUrl.SEARCH_TEACHER_OR_COMPOS)
                 .addParams("type", searchType)
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .addParams("keyword", etSearchContent.getText().toString())
@@ -449,7 +450,7 @@ public class SearchActivity extends PiGaiBaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/example/query.do")
+                .url(ServerUrl.QUERY_EXAMPLE_ORDER)
                 .params(params)
                 .build()
                 .execute(new ExampleInfoCallback() {
@@ -486,7 +487,7 @@ public class SearchActivity extends PiGaiBaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/order/query.do")
+                .url(ServerUrl.ORDER_INFO)
                 .params(params)
                 .build()
                 .execute(new OrderInfoCallback() {

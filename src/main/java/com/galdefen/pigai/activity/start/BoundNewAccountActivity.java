@@ -26,6 +26,7 @@ import com.galdefen.pigai.activity.msg.PushUtil;
 import com.galdefen.pigai.callback.AppFilterParentValueCallback;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.callback.LoginCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.FilterParentValueVo;
 import com.galdefen.pigai.entity.LoginVo;
@@ -150,7 +151,7 @@ public class BoundNewAccountActivity extends PiGaiBaseActivity {
 
     private void getVerCode() {
         Log.e("GET_SMS_CODE", etMobBoundAccountInputPhone.getText().toString());
-        OkHttpUtils.post().url("http://203.0.113.1/mcro/user/getSmsCode.do")
+        OkHttpUtils.post().url(ServerUrl.GET_SMS_CODE)
                 .addParams("phone", etMobBoundAccountInputPhone.getText().toString())
                 .addParams("type", "4")
                 .build().execute(new EmptyCallback() {
@@ -197,7 +198,7 @@ public class BoundNewAccountActivity extends PiGaiBaseActivity {
             return;
         }
         LoadingProgress.INSTANCE.loadingRemindShow(rActivity, topView);
-        OkHttpUtils.post().url("http://203.0.113.1/mcro/user/regist.do")
+        OkHttpUtils.post().url(ServerUrl.REGISTER_URL)
                 .addParams("phone", etMobBoundAccountInputPhone.getText().toString())
                 .addParams("password", etMobBoundAccountInputPwdFirst.getText().toString())
                 .addParams("identity", identity)
@@ -223,7 +224,7 @@ public class BoundNewAccountActivity extends PiGaiBaseActivity {
     }
 
     private void mobBound() {
-        OkHttpUtils.post().url("http://203.0.113.1/mcro/thirdSide/userBind.do")
+        OkHttpUtils.post().url(ServerUrl.MOB_BOUND_ACCOUNT)
                 .addParams("type", "0")
                 .addParams("type_id", mobId)
                 .addParams("bind_head_pic", userHeader)
@@ -249,7 +250,7 @@ public class BoundNewAccountActivity extends PiGaiBaseActivity {
     }
 
     private void mobLogin(String userId) {
-        OkHttpUtils.post().url("http://203.0.113.1/mcro/thirdSide/thirdSideLogin.do")
+        OkHttpUtils.post().url(ServerUrl.MOB_LOGIN)
                 .addParams("type", "0")
                 .addParams("union_id", AppVariables.INSTANCE.getUnionid())
                 .build().execute(new LoginCallback() {
@@ -324,7 +325,7 @@ public class BoundNewAccountActivity extends PiGaiBaseActivity {
         if (is_frist_login.equals("0")) {
             return;
         }
-        OkHttpUtils.post().url("http://203.0.113.1/mcro/user/firstLogin.do")
+        OkHttpUtils.post().url(ServerUrl.LOGIN_FIRST)
                 .addParams("user_id", user_id)
                 .build().execute(new EmptyCallback() {
             @Override
@@ -342,7 +343,7 @@ public class BoundNewAccountActivity extends PiGaiBaseActivity {
 
 
     private void getParentFilterValue() {
-        OkHttpUtils.post().url("http://203.0.113.1/mcro/filter/getFilterId.do")
+        OkHttpUtils.post().url(ServerUrl.APP_FILTER_PARENT_VALUE)
                 .addParams("user_id", "")
                 .build()
                 .execute(new AppFilterParentValueCallback() {

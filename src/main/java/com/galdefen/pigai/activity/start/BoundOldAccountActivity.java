@@ -22,6 +22,7 @@ import com.galdefen.pigai.activity.msg.PushUtil;
 import com.galdefen.pigai.callback.AppFilterParentValueCallback;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.callback.LoginCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.FilterParentValueVo;
 import com.galdefen.pigai.entity.LoginVo;
@@ -106,7 +107,7 @@ public class BoundOldAccountActivity extends PiGaiBaseActivity {
 
     private void getVerCode() {
         Log.e("GET_SMS_CODE", etMobBoundAccountInputPhone.getText().toString());
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/user/getSmsCode.do").addParams("phone", etMobBoundAccountInputPhone.getText().toString()).addParams("type", "4").build().execute(new EmptyCallback() {
+        OkHttpUtils.post().url(ServerUrl.GET_SMS_CODE).addParams("phone", etMobBoundAccountInputPhone.getText().toString()).addParams("type", "4").build().execute(new EmptyCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("GET_SMS_CODE", e.toString());
@@ -155,7 +156,7 @@ public class BoundOldAccountActivity extends PiGaiBaseActivity {
             ToastUtil.showShort(rActivity, "验证码错误");
             return;
         }
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/thirdSide/userBind.do").addParams("type", "0")
+        OkHttpUtils.post().url(ServerUrl.MOB_BOUND_ACCOUNT).addParams("type", "0")
                 .addParams("type_id", mobId).addParams("bind_head_pic", userHeader).addParams("bind_nick_name", nickName)
                 .addParams("phone", String.valueOf(etMobBoundAccountInputPhone.getText())).addParams("union_id", AppVariables.INSTANCE.getUnionid()).addParams("bind_type", "0").build().execute(new EmptyCallback() {
             @Override
@@ -176,7 +177,7 @@ public class BoundOldAccountActivity extends PiGaiBaseActivity {
     }
 
     private void mobLogin(String userId) {
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/thirdSide/thirdSideLogin.do").addParams("type", "0").addParams("type_id", userId).addParams("union_id", AppVariables.INSTANCE.getUnionid()).build().execute(new LoginCallback() {
+        OkHttpUtils.post().url(ServerUrl.MOB_LOGIN).addParams("type", "0").addParams("type_id", userId).addParams("union_id", AppVariables.INSTANCE.getUnionid()).build().execute(new LoginCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -248,7 +249,7 @@ public class BoundOldAccountActivity extends PiGaiBaseActivity {
         if (responseFirstLogin.equals("0")) {
             return;
         }
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/user/firstLogin.do").addParams("user_id", responseUserId).build().execute(new EmptyCallback() {
+        OkHttpUtils.post().url(ServerUrl.LOGIN_FIRST).addParams("user_id", responseUserId).build().execute(new EmptyCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("LOGIN_FIRST", e.toString());
@@ -262,7 +263,7 @@ public class BoundOldAccountActivity extends PiGaiBaseActivity {
     }
 
     private void getParentFilterValue() {
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/filter/getFilterId.do").addParams("user_id", "").build().execute(new AppFilterParentValueCallback() {
+        OkHttpUtils.post().url(ServerUrl.APP_FILTER_PARENT_VALUE).addParams("user_id", "").build().execute(new AppFilterParentValueCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("LoginCallback", e.toString());

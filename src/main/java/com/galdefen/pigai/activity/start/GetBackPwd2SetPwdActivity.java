@@ -14,6 +14,7 @@ import com.galdefen.basic.utils.ToastUtil;
 import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.callback.EmptyCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.utils.AppVariables;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -66,7 +67,7 @@ public class GetBackPwd2SetPwdActivity extends PiGaiBaseActivity {
             }
 
             OkHttpUtils.post()
-                    .url("http://203.0.113.10/mcro/user/changePassword.do")
+                    .url(ServerUrl.CHANGE_PASSWORD)
                     .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                     .addParams("phone", getIntent().getStringExtra("phone")) //获取验证码的手机号
                     .addParams("resq_type", "1")

@@ -17,6 +17,7 @@ import com.galdefen.basic.utils.ToastUtil;
 import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.callback.EmptyCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -101,7 +102,7 @@ public class GetBackPwdActivity extends PiGaiBaseActivity {
 
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/user/getSmsCode.do")
+                .url(ServerUrl.GET_SMS_CODE)
                 .addParams("phone", etGetBackPwdInputPhone.getText().toString())
                 .addParams("type", "1")
                 .build()

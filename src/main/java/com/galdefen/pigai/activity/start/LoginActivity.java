@@ -31,6 +31,7 @@ import com.galdefen.pigai.activity.msg.PushUtil;
 import com.galdefen.pigai.callback.AppFilterParentValueCallback;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.callback.LoginCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.FilterParentValueVo;
 import com.galdefen.pigai.entity.LoginVo;
@@ -156,7 +157,7 @@ public class LoginActivity extends PiGaiBaseActivity {
         }
 
         OkHttpUtils.post()
-                .url("http://203.0.113.1/mcro/user/login.do")
+                .url(ServerUrl.LOGIN_URL)
                 .addParams("phone", phone)
                 .addParams("password", pwd)
                 .addParams("is_new_version", "1")
@@ -230,7 +231,7 @@ public class LoginActivity extends PiGaiBaseActivity {
             return;
         }
         OkHttpUtils.post()
-                .url("http://203.0.113.1/mcro/user/firstLogin.do")
+                .url(ServerUrl.LOGIN_FIRST)
                 .addParams("user_id", userId)
                 .build()
                 .execute(new EmptyCallback() {
@@ -318,7 +319,7 @@ public class LoginActivity extends PiGaiBaseActivity {
     private void mobLogin(final String type_id, final String userHeader, final String nickName) {
         Log.e("MOB_LOGIN", "0::" + type_id + "::" + SPUtil.get(rActivity, "unionid", ""));
         OkHttpUtils.post()
-                .url("http://203.0.113.1/mcro/thirdSide/thirdSideLogin.do")
+                .url(ServerUrl.MOB_LOGIN)
                 .addParams("type", "0")
                 .addParams("type_id", type_id)
                 .addParams("union_id", (String) SPUtil.get(rActivity, "unionid", ""))
@@ -397,7 +398,7 @@ public class LoginActivity extends PiGaiBaseActivity {
      */
     private void getParentFilterValue() {
         OkHttpUtils.post()
-                .url("http://203.0.113.1/mcro/filter/getFilterId.do")
+                .url(ServerUrl.APP_FILTER_PARENT_VALUE)
                 .addParams("user_id", "")
                 .build()
                 .execute(new AppFilterParentValueCallback() {

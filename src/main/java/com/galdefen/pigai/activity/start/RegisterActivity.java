@@ -24,6 +24,7 @@ import com.galdefen.pigai.activity.msg.PushUtil;
 import com.galdefen.pigai.callback.AppFilterParentValueCallback;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.callback.LoginCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.FilterParentValueVo;
 import com.galdefen.pigai.entity.LoginVo;
@@ -140,7 +141,7 @@ public class RegisterActivity extends PiGaiBaseActivity {
         Log.e("GET_SMS_CODE", etRegInputPhone.getText().toString());
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/user/getSmsCode.do")
+                .url(ServerUrl.GET_SMS_CODE)
                 .addParams("phone", etRegInputPhone.getText().toString())
                 .addParams("type", "4")
                 .build()
@@ -209,7 +210,7 @@ public class RegisterActivity extends PiGaiBaseActivity {
         LoadingProgress.INSTANCE.loadingRemindShow(rActivity, topView);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/user/regist.do")
+                .url(ServerUrl.REGISTER_URL)
                 .addParams("phone", etRegInputPhone.getText().toString())
                 .addParams("password", etRegInputPwd.getText().toString())
                 .addParams("identity", identity)
@@ -238,7 +239,7 @@ public class RegisterActivity extends PiGaiBaseActivity {
     private void login(final String username, final String pwd) {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/user/login.do")
+                .url(ServerUrl.LOGIN_URL)
                 .addParams("phone", username)
                 .addParams("password", pwd)
                 .addParams("is_new_version","1")//1是新版本登录
@@ -319,7 +320,7 @@ public class RegisterActivity extends PiGaiBaseActivity {
     private void getParentFilterValue() {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/filter/getFilterId.do")
+                .url(ServerUrl.APP_FILTER_PARENT_VALUE)
                 .addParams("user_id", "")
                 .build()
                 .execute(new AppFilterParentValueCallback() {
@@ -346,7 +347,7 @@ public class RegisterActivity extends PiGaiBaseActivity {
         if (is_frist_login.equals("0")) return;
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/user/firstLogin.do")
+                .url(ServerUrl.LOGIN_FIRST)
                 .addParams("user_id", user_id)
                 .build()
                 .execute(new EmptyCallback() {

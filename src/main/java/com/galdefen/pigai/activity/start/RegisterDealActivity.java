@@ -21,6 +21,7 @@ import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.activity.focus_compos.JavaScriptMethods;
 import com.galdefen.pigai.callback.AboutUsCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.AboutUsVo;
 import com.galdefen.pigai.utils.AppVariables;
 import com.galdefen.pigai.widget.LoadingProgress;
@@ -138,7 +139,7 @@ public class RegisterDealActivity extends PiGaiBaseActivity {
     private void aboutUsInfo() {
 
         PostFormBuilder post = OkHttpUtils.post();
-        post.url("http://203.0.113.10/mcro/aboutAs/aboutAsInfo.do");
+        post.url(ServerUrl.ABOUT_US);
         Map<String, String> map = new HashMap<>();
         map.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
         map.put("type", type);

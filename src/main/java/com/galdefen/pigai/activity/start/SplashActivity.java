@@ -17,6 +17,7 @@ import com.galdefen.pigai.callback.AppFilterParentValueCallback;
 import com.galdefen.pigai.callback.AppUpdateCallback;
 import com.galdefen.pigai.callback.GetPicHeaderCallback;
 import com.galdefen.pigai.callback.LoginCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.AppUpdateVo;
 import com.galdefen.pigai.entity.FilterParentValueVo;
 import com.galdefen.pigai.entity.LoginVo;
@@ -78,7 +79,7 @@ public class SplashActivity extends PiGaiBaseActivity {
 
             OkHttpUtils
                     .post()
-                    .url("http://203.0.113.10/mcro/user/login.do")
+                    .url(ServerUrl.LOGIN_URL)
                     .addParams("phone", finalPhone)
                     .addParams("password", finalPassword)
                     .addParams("is_new_version", "1")
@@ -116,7 +117,7 @@ public class SplashActivity extends PiGaiBaseActivity {
         } else if (SPUtil.contains(rActivity, "type") && SPUtil.contains(rActivity, "type_id")) {
             OkHttpUtils
                     .post()//
-                    .url("http://203.0.113.10/mcro/thirdSide/thirdSideLogin.do")//
+                    .url(ServerUrl.MOB_LOGIN)//
                     .addParams("type", "0")
                     .addParams("type_id", (String) SPUtil.get(rActivity, "type_id", ""))
                     .addParams("union_id", (String) SPUtil.get(rActivity, "unionid", ""))
@@ -269,7 +270,7 @@ public class SplashActivity extends PiGaiBaseActivity {
     private void getParentFilterValue() {
         OkHttpUtils
                 .post()//
-                .url("http://203.0.113.10/mcro/filter/getFilterId.do")//
+                .url(ServerUrl.APP_FILTER_PARENT_VALUE)//
                 .addParams("user_id", "")
                 .build()//
                 .execute(new AppFilterParentValueCallback() {
@@ -297,7 +298,7 @@ public class SplashActivity extends PiGaiBaseActivity {
     private void getAppUpdateInfo() {
         OkHttpUtils
                 .post()//
-                .url("http://203.0.113.10/mcro/app/updateInfo.do")//
+                .url(ServerUrl.CHECK_APP_UPDATE)//
                 .addParams("version", CommonUtil.getAPKVersion(rActivity))
                 .build()//
                 .execute(new AppUpdateCallback() {
@@ -326,7 +327,7 @@ public class SplashActivity extends PiGaiBaseActivity {
     private void getPicHeader() {
         OkHttpUtils
                 .post()//
-                .url("http://203.0.113.10/mcro/user/getPicPrefix.do")//
+                .url(ServerUrl.GET_APP_PIC_URL_HEADER)//
                 .build()//
                 .execute(new GetPicHeaderCallback() {
                     @Override

@@ -16,6 +16,7 @@ import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.adapter.FocusComFilterListAdapter;
 import com.galdefen.pigai.callback.AppFilterChildValueCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.FilterChildValueVo;
 import com.galdefen.pigai.entity.FilterFocusComModel;
 import com.galdefen.pigai.entity.FilterModel;
@@ -264,7 +265,7 @@ public class AddComposTypeActivity extends PiGaiBaseActivity {
                 idList.add(data_.getFilter_id());
             }
         }
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/filter/getFilterList.do")
+        OkHttpUtils.post().url(ServerUrl.APP_FILTER_CHILD_VALUE)
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .addParams("filter_id", new Gson().toJson(idList))
                 .build().execute(new AppFilterChildValueCallback() {

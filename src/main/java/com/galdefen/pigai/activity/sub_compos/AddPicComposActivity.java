@@ -33,6 +33,7 @@ import com.galdefen.pigai.adapter.AddComposPopListAdapter;
 import com.galdefen.pigai.adapter.AddPicGvAdapter;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.constants.AppConstants;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.AddComposModel;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.UploadPicModel;
@@ -467,7 +468,7 @@ public class AddPicComposActivity extends PiGaiBaseActivity {
         map.put("pic_list", picContent);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/compos/createCompos.do")
+                .url(ServerUrl.CREATE_TEMP_COMPOS)
                 .params(map)
                 .build()
                 .execute(new EmptyCallback() {

@@ -35,6 +35,7 @@ import com.galdefen.pigai.adapter.AddComposPopListAdapter;
 import com.galdefen.pigai.callback.AppFilterChildValueCallback;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.constants.AppConstants;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.AddComposModel;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.FilterChildValueVo;
@@ -406,7 +407,7 @@ public class AddTxtComposActivity extends PiGaiBaseActivity {
                 filterId = data.getFilter_id();
             }
         }
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/filter/getFilterList.do")
+        OkHttpUtils.post().url(ServerUrl.APP_FILTER_CHILD_VALUE)
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .addParams("filter_id", filterId)
                 .build().execute(new AppFilterChildValueCallback() {
@@ -488,7 +489,7 @@ public class AddTxtComposActivity extends PiGaiBaseActivity {
         map.put("cor_type", "");
         map.put("proposition_requirement_pic", addComposModel.getComTitleReqExtraPic());
         map.put("pic_list", "");
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/compos/createCompos.do").params(map).build().execute(new EmptyCallback() {
+        OkHttpUtils.post().url(ServerUrl.CREATE_TEMP_COMPOS).params(map).build().execute(new EmptyCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("CREATE_TEMP_COMPOS", e.toString());

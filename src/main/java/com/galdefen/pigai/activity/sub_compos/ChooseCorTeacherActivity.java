@@ -26,6 +26,7 @@ import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.adapter.TeacherListAdapter;
 import com.galdefen.pigai.callback.SearchResultCallback;
 import com.galdefen.pigai.callback.TeacherListCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.SearchResultVo;
 import com.galdefen.pigai.entity.TeacherListVo;
 import com.galdefen.pigai.utils.AppVariables;
@@ -184,7 +185,7 @@ public class ChooseCorTeacherActivity extends PiGaiBaseActivity {
         hashMap.put("page_size", String.valueOf(pagerSize));
         hashMap.put("study_section", getIntent().getStringExtra("studySection"));
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/teacher/list.do")
+                .url(ServerUrl.GET_TEACHER_LIST)
                 .params(hashMap)
                 .build()
                 .execute(new TeacherListCallback() {
@@ -228,7 +229,7 @@ public class ChooseCorTeacherActivity extends PiGaiBaseActivity {
         } else {
             LoadingProgress.INSTANCE.loadingRemindShow(rActivity, topView);
             OkHttpUtils.post()
-                    .url("http://203.0.113.10/mcro/search/searchTeacherOrCompos.do")
+                    .url(ServerUrl.SEARCH_TEACHER_OR_COMPOS)
                     .addParams("type", "2")
                     .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                     .addParams("keyword", etChooseCorTeacherSearchName.getText().toString())

@@ -18,6 +18,7 @@ import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.adapter.ChooseCouponsListAdapter;
 import com.galdefen.pigai.callback.CouponsListCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.CouponsListVo;
 import com.galdefen.pigai.utils.AppVariables;
 import com.galdefen.pigai.widget.MyTopActionBar;
@@ -132,7 +133,7 @@ public class ChooseUsableCouponsActivity extends PiGaiBaseActivity{
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/coupon/couponSonReceiveList.do")
+                .url(ServerUrl.GTE_COUPONS_LIST)
                 .params(params)
                 .build()
                 .execute(new CouponsListCallback() {

@@ -20,6 +20,7 @@ import com.galdefen.pigai.callback.CreateOrderCallback;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.callback.OrderInfoCallback;
 import com.galdefen.pigai.constants.AppConstants;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.AutoCorrectResultVo;
 import com.galdefen.pigai.entity.CreateOrderInfoVo;
 import com.galdefen.pigai.entity.EmptyVo;
@@ -113,7 +114,7 @@ public class EnsureAutoOrderActivity extends PiGaiBaseActivity {
 
         LoadingProgress.INSTANCE.loadingRemindShow(rActivity, actionBarEnsureAutoOrder);
         OkHttpUtils.post()
-                .url("http://autocorrect.example/interface/YW_WebService.asmx/submitTest")
+                .url(ServerUrl.AUTO_COR)
                 .addParams("stitle", intentUpper.getStringExtra("composTitle"))
                 .addParams("sanswer", intentUpper.getStringExtra("composContent"))
                 .addParams("sgrade", thisAnswerGrade)
@@ -193,7 +194,7 @@ public class EnsureAutoOrderActivity extends PiGaiBaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/order/create.do")
+                .url(ServerUrl.ORDER_CREAT)
                 .params(createOrderParams)
                 .build()
                 .execute(new CreateOrderCallback() {
@@ -232,7 +233,7 @@ public class EnsureAutoOrderActivity extends PiGaiBaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/order/mark.do")
+                .url(ServerUrl.ORDER_MARK)
                 .params(params)
                 .build()
                 .execute(new EmptyCallback() {
@@ -263,7 +264,7 @@ public class EnsureAutoOrderActivity extends PiGaiBaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/order/query.do")
+                .url(ServerUrl.ORDER_INFO)
                 .params(param)
                 .build()
                 .execute(new OrderInfoCallback() {

@@ -41,6 +41,7 @@ import com.galdefen.pigai.callback.CreateOrderCallback;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.callback.IntergerInfoCallback;
 import com.galdefen.pigai.constants.AppConstants;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.AddComposModel;
 import com.galdefen.pigai.entity.AppFeeListVo;
 import com.galdefen.pigai.entity.CouponsListVo;
@@ -533,7 +534,7 @@ public class EnsureOrderActivity extends PiGaiBaseActivity {
     }
 
     private void initAppFeeList() {
-        OkHttpUtils.post().url("http://203.0.113.1/mcro/order/feeList.do")
+        OkHttpUtils.post().url(ServerUrl.GET_FEE_LIST)
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .build().execute(new AppFeeListCallback() {
             @Override
@@ -600,7 +601,7 @@ public class EnsureOrderActivity extends PiGaiBaseActivity {
 
     private void judgeUseInteger(boolean canIUseInger) {
         if (canIUseInger) {
-            OkHttpUtils.post().url("http://203.0.113.1/mcro/integral/myIntegral.do")
+            OkHttpUtils.post().url(ServerUrl.INTEGER_INFO)
                     .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                     .build().execute(new IntergerInfoCallback() {
                 @Override
@@ -878,7 +879,7 @@ public class EnsureOrderActivity extends PiGaiBaseActivity {
                 addComposModel.getComTitleReqExtraPic());
 
 
-        PostFormBuilder builder = OkHttpUtils.post().url("http://203.0.113.1/mcro/order/create.do");
+        PostFormBuilder builder = OkHttpUtils.post().url(ServerUrl.ORDER_CREAT);
         builder.params(createOrderParams).build()
                 .execute(new CreateOrderCallback() {
                     @Override
@@ -927,7 +928,7 @@ public class EnsureOrderActivity extends PiGaiBaseActivity {
         params.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
         params.put("coupon_son_id", chooseCouponsId);
         params.put("order_no", orderNo);
-        PostFormBuilder builder = OkHttpUtils.post().url("http://203.0.113.1/mcro/coupon/couponUse.do");
+        PostFormBuilder builder = OkHttpUtils.post().url(ServerUrl.USE_COUPONS);
         builder.params(params).build()
                 .execute(new EmptyCallback() {
                     @Override
@@ -953,7 +954,7 @@ public class EnsureOrderActivity extends PiGaiBaseActivity {
         params.put("page_no", String.valueOf(1));
         params.put("page_size", String.valueOf(10));
         params.put("type", "1");
-        PostFormBuilder builder = OkHttpUtils.post().url("http://203.0.113.1/mcro/coupon/couponSonReceiveList.do");
+        PostFormBuilder builder = OkHttpUtils.post().url(ServerUrl.GTE_COUPONS_LIST);
         builder.params(params).build()
                 .execute(new CouponsListCallback() {
                     @Override
@@ -982,7 +983,7 @@ public class EnsureOrderActivity extends PiGaiBaseActivity {
         params.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
         params.put("page_no", String.valueOf(1));
         params.put("page_size", String.valueOf(10));
-        PostFormBuilder builder = OkHttpUtils.post().url("http://203.0.113.1/mcro/coupon/totalCouponList.do");
+        PostFormBuilder builder = OkHttpUtils.post().url(ServerUrl.COULD_GET_COUPONS_LIST);
         builder.params(params).build()
                 .execute(new CouponsListCallback() {
                     @Override

@@ -29,6 +29,7 @@ import com.galdefen.pigai.activity.mine.order.MyOrderListActivity;
 import com.galdefen.pigai.activity.mine.wallet.SetPayPwdActivity;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.callback.EnsurePayCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.CreatePayVo;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.EnsurePayVo;
@@ -163,7 +164,7 @@ public class PayOrderActivity extends AppCompatActivity {
             param.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
             param.put("pay_password", etPayOrderPwd.getText().toString());
             PostFormBuilder post = OkHttpUtils.post();
-            post.url("http://203.0.113.10/mcro/myWallet/checkPayPass.do")
+            post.url(ServerUrl.CHECK_PAY_PWD)
                     .params(param)
                     .build()
                     .execute(new EmptyCallback() {
@@ -196,7 +197,7 @@ public class PayOrderActivity extends AppCompatActivity {
         params.put("order_no", getIntent().getStringExtra("orderNo"));
         params.put("channel", payWay);
         PostFormBuilder post = OkHttpUtils.post();
-        post.url("http://203.0.113.10/mcro/order/confirm.do")
+        post.url(ServerUrl.PAY_CONFIRM)
                 .params(params)
                 .build()
                 .execute(new EnsurePayCallback() {
@@ -257,7 +258,7 @@ public class PayOrderActivity extends AppCompatActivity {
         params.put("order_no", getIntent().getStringExtra("orderNo"));
         params.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
         PostFormBuilder post = OkHttpUtils.post();
-        post.url("http://203.0.113.10/mcro/order/balancePay.do")
+        post.url(ServerUrl.PAY_BALANCE)
                 .params(params)
                 .build()
                 .execute(new EmptyCallback() {

@@ -23,6 +23,7 @@ import com.galdefen.basic.utils.ToastUtil;
 import com.galdefen.pigai.R;
 import com.galdefen.pigai.adapter.ChooseTeaMyComposListAdapter;
 import com.galdefen.pigai.callback.OrderListCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.AddComposModel;
 import com.galdefen.pigai.entity.OrderListVo;
 import com.galdefen.pigai.entity.OrderPicInfo;
@@ -213,7 +214,7 @@ public class ChooseTeaMyComposActivity extends GaldefenBaseActivity {
         }
         // Sends the current page with 30 rows per page. After the local filter, a page can yield
         // fewer rows or none at all.
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/compos/composList.do")
+        OkHttpUtils.post().url(ServerUrl.TEMP_COMPOS_LIST)
             .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
             .addParams("page_no", String.valueOf(pagerNum))
             .addParams("page_size", String.valueOf(pagerSize))

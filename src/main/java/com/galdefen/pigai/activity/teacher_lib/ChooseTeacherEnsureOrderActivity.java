@@ -45,6 +45,7 @@ import com.galdefen.pigai.callback.CreateOrderCallback;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.callback.IntergerInfoCallback;
 import com.galdefen.pigai.constants.AppConstants;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.AddComposModel;
 import com.galdefen.pigai.entity.AppFeeListVo;
 import com.galdefen.pigai.entity.CouponsListVo;
@@ -521,7 +522,7 @@ public class ChooseTeacherEnsureOrderActivity extends GaldefenBaseActivity {
      * @Description 获取费用配置列表
      */
     private void initAppFeeList() {
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/order/feeList.do")
+        OkHttpUtils.post().url(ServerUrl.GET_FEE_LIST)
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .build().execute(new AppFeeListCallback() {
             @Override
@@ -577,7 +578,7 @@ public class ChooseTeacherEnsureOrderActivity extends GaldefenBaseActivity {
     private void judgeUseInteger(boolean isUsable) {
         if (isUsable) {
             OkHttpUtils.post()
-                    .url("http://203.0.113.10/mcro/integral/myIntegral.do")
+                    .url(ServerUrl.INTEGER_INFO)
                     .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                     .build()
                     .execute(new IntergerInfoCallback() {
@@ -867,7 +868,7 @@ public class ChooseTeacherEnsureOrderActivity extends GaldefenBaseActivity {
         createOrderParams.put("proposition_requirement_pic", addComposModel.getComTitleReqExtraPic());
 
         //发送订单请求
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/order/create.do").params(createOrderParams).build().execute(new CreateOrderCallback() {
+        OkHttpUtils.post().url(ServerUrl.ORDER_CREAT).params(createOrderParams).build().execute(new CreateOrderCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("ORDER_CREAT", e.toString());
@@ -905,7 +906,7 @@ public class ChooseTeacherEnsureOrderActivity extends GaldefenBaseActivity {
         params.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
         params.put("coupon_son_id", chooseCouponsId);
         params.put("order_no", orderNo);
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/coupon/couponUse.do")
+        OkHttpUtils.post().url(ServerUrl.USE_COUPONS)
                 .params(params).build().execute(new EmptyCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -949,7 +950,7 @@ public class ChooseTeacherEnsureOrderActivity extends GaldefenBaseActivity {
         params.put("page_no", String.valueOf(1));
         params.put("page_size", String.valueOf(10));
         params.put("type", "1");
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/coupon/couponSonReceiveList.do")
+        OkHttpUtils.post().url(ServerUrl.GTE_COUPONS_LIST)
                 .params(params).build().execute(new CouponsListCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -978,7 +979,7 @@ public class ChooseTeacherEnsureOrderActivity extends GaldefenBaseActivity {
         params.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
         params.put("page_no", String.valueOf(1));
         params.put("page_size", String.valueOf(10));
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/coupon/totalCouponList.do")
+        OkHttpUtils.post().url(ServerUrl.COULD_GET_COUPONS_LIST)
                 .params(params).build().execute(new CouponsListCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -35,6 +35,7 @@ import com.galdefen.pigai.adapter.AddComposPopListAdapter;
 import com.galdefen.pigai.callback.AppFilterChildValueCallback;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.constants.AppConstants;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.AddComposModel;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.FilterChildValueVo;
@@ -399,7 +400,7 @@ public class ChooseTeacherMyAddTxtComposActivity extends GaldefenBaseActivity {
                 filterId = data.getFilter_id();
             }
         }
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/filter/getFilterList.do")
+        OkHttpUtils.post().url(ServerUrl.APP_FILTER_CHILD_VALUE)
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .addParams("filter_id", filterId)
                 .build()
@@ -476,7 +477,7 @@ public class ChooseTeacherMyAddTxtComposActivity extends GaldefenBaseActivity {
         params.put("pic_list", "");
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/compos/createCompos.do")
+                .url(ServerUrl.CREATE_TEMP_COMPOS)
                 .params(params)
                 .build()
                 .execute(new EmptyCallback() {

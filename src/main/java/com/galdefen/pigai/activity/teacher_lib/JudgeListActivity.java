@@ -13,6 +13,7 @@ import com.galdefen.basic.utils.ToastUtil;
 import com.galdefen.pigai.R;
 import com.galdefen.pigai.adapter.JudgeListAdapter;
 import com.galdefen.pigai.callback.JudgeListCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.JudgeListVo;
 import com.galdefen.pigai.widget.MyTopActionBar;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -70,7 +71,7 @@ public class JudgeListActivity extends GaldefenBaseActivity {
         // Only the first page of ten entries is requested, and no further pages are loaded.
         params.put("page_no", String.valueOf(1));
         params.put("page_size", String.valueOf(10));
-        OkHttpUtils.post().url("http://203.0.113.1/mcro/teacher/userEvaluateList.do").params(params).build()
+        OkHttpUtils.post().url(ServerUrl.TEACHER_INFO_JUDGE_LIST).params(params).build()
                 .execute(new JudgeListCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -54,6 +54,7 @@ import com.galdefen.pigai.callback.HomeExampleListCallback;
 import com.galdefen.pigai.callback.JudgeListCallback;
 import com.galdefen.pigai.callback.OrderInfoCallback;
 import com.galdefen.pigai.callback.OrderListCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.CredentialsInfoVo;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.ExampleInfoVo;
@@ -511,7 +512,7 @@ public class TeacherInfoActivity extends GaldefenBaseActivity {
         hashMap.put("user_id", teacherInfo.getUser_id());
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/teacher/queryQualicertif.do")
+                .url(ServerUrl.GET_TEA_VERIFY_INFO)
                 .params(hashMap)
                 .build()
                 .execute(new CredentialsInfoCallback() {
@@ -548,7 +549,7 @@ public class TeacherInfoActivity extends GaldefenBaseActivity {
         hashMap.put("page_size", String.valueOf(10));
         hashMap.put("example_status", String.valueOf(4));
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/example/list.do")
+                .url(ServerUrl.EXAMPLE_LIST)
                 .params(hashMap)
                 .build()
                 .execute(new HomeExampleListCallback() {
@@ -587,7 +588,7 @@ public class TeacherInfoActivity extends GaldefenBaseActivity {
         hashMap.put("page_no", String.valueOf(1));
         hashMap.put("page_size", String.valueOf(10));
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/teacher/userEvaluateList.do")
+                .url(ServerUrl.TEACHER_INFO_JUDGE_LIST)
                 .params(hashMap)
                 .build()
                 .execute(new JudgeListCallback() {
@@ -629,7 +630,7 @@ public class TeacherInfoActivity extends GaldefenBaseActivity {
         hashMap.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/example/query.do")
+                .url(ServerUrl.QUERY_EXAMPLE_ORDER)
                 .params(hashMap)
                 .build()
                 .execute(new ExampleInfoCallback() {
@@ -684,7 +685,7 @@ public class TeacherInfoActivity extends GaldefenBaseActivity {
         hashMap.put("page_size", String.valueOf(10));
         hashMap.put("order_status", String.valueOf(6));
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/order/list.do")
+                .url(ServerUrl.ORDER_LIST)
                 .params(hashMap)
                 .build()
                 .execute(new OrderListCallback() {
@@ -722,7 +723,7 @@ public class TeacherInfoActivity extends GaldefenBaseActivity {
         hashMap.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/order/query.do")
+                .url(ServerUrl.ORDER_INFO)
                 .params(hashMap)
                 .build()
                 .execute(new OrderInfoCallback() {
@@ -754,7 +755,7 @@ public class TeacherInfoActivity extends GaldefenBaseActivity {
         String cs = isChecked ? "1" : "0";
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/collect/collectOrCancelCollect.do")
+                .url(ServerUrl.COLLECT)
                 .addParams("collect_user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .addParams("collect_type", "2")     //收藏类型为老师
                 .addParams("collect_id", data.getUser_id())
@@ -854,7 +855,7 @@ public class TeacherInfoActivity extends GaldefenBaseActivity {
                 sp.setTitle(spTitle);
                 sp.setText(spContent);
 
-                sp.setUrl("http://203.0.113.10/share_h5/teacher_share.html?id=" + teacherInfo.getUser_id());
+                sp.setUrl(ServerUrl.TEACHER_SHARE_URL + teacherInfo.getUser_id());
 
                 sp.setShareType(Platform.SHARE_WEBPAGE);
                 //获取所选平台
@@ -892,7 +893,7 @@ public class TeacherInfoActivity extends GaldefenBaseActivity {
 
                 sp.setTitle(spTitle);
                 sp.setText(spContent);
-                String myUrl = "http://203.0.113.10/share_h5/teacher_share.html?id=" + teacherInfo.getUser_id();
+                String myUrl = ServerUrl.TEACHER_SHARE_URL + teacherInfo.getUser_id();
                 sp.setUrl(myUrl);
                 sp.setShareType(Platform.SHARE_WEBPAGE);
                 //获取所选平台
@@ -930,7 +931,7 @@ public class TeacherInfoActivity extends GaldefenBaseActivity {
                 sp.setImageData(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));//非网络图片
 
                 sp.setTitle(spTitle);
-                sp.setTitleUrl("http://203.0.113.10/share_h5/teacher_share.html?id=" + teacherInfo.getUser_id());
+                sp.setTitleUrl(ServerUrl.TEACHER_SHARE_URL + teacherInfo.getUser_id());
                 sp.setText(spContent);
                 sp.setSite("名师分享");
                 //获取所选平台

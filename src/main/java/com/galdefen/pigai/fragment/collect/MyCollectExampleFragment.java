@@ -27,6 +27,7 @@ import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.callback.ExampleInfoCallback;
 import com.galdefen.pigai.callback.HomeExampleListCallback;
 import com.galdefen.pigai.callback.OrderInfoCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.ExampleInfoVo;
 import com.galdefen.pigai.entity.HomeExampleListVo;
@@ -229,7 +230,7 @@ public class MyCollectExampleFragment extends GaldefenBaseFragment {
         }
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/collect/myCollectList.do")
+                .url(ServerUrl.COLLECT_LIST)
                 .addParams("page_no", String.valueOf(pagerNum))
                 .addParams("page_size", String.valueOf(pagerSize))
                 .addParams("collect_user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
@@ -289,7 +290,7 @@ public class MyCollectExampleFragment extends GaldefenBaseFragment {
         if (delList.size() == 0) ToastUtil.showShort(getContext(), "尚未选择");
         else {
             OkHttpUtils.post()
-                    .url("http://203.0.113.10/mcro/collect/deleteMyCollect.do")
+                    .url(ServerUrl.DEL_COLLECT_LIST)
                     .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                     .addParams("collect_id", new Gson().toJson(delList))
                     .addParams("collect_type", "1")
@@ -322,7 +323,7 @@ public class MyCollectExampleFragment extends GaldefenBaseFragment {
         params.put("example_no", exampleId);
         params.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/example/query.do")
+                .url(ServerUrl.QUERY_EXAMPLE_ORDER)
                 .params(params)
                 .build()
                 .execute(new ExampleInfoCallback() {
@@ -357,7 +358,7 @@ public class MyCollectExampleFragment extends GaldefenBaseFragment {
         params.put("order_no", orderNo);
         params.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/order/query.do")
+                .url(ServerUrl.ORDER_INFO)
                 .params(params)
                 .build()
                 .execute(new OrderInfoCallback() {

@@ -25,6 +25,7 @@ import com.galdefen.pigai.activity.mine.collect.MyCollectActivity;
 import com.galdefen.pigai.adapter.CollectFocusListAdapter;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.callback.HomeFocusComposListCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.ArticleInfoVo;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.HomeFocusComposListVo;
@@ -203,7 +204,7 @@ public class MyCollectFocusComposModelFragment extends GaldefenBaseFragment {
         }
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/collect/myCollectList.do")
+                .url(ServerUrl.COLLECT_LIST)
                 .addParams("page_no", String.valueOf(pagerNum))
                 .addParams("page_size", String.valueOf(pagerSize))
                 .addParams("collect_user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
@@ -264,7 +265,7 @@ public class MyCollectFocusComposModelFragment extends GaldefenBaseFragment {
         }
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/collect/deleteMyCollect.do")
+                .url(ServerUrl.DEL_COLLECT_LIST)
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .addParams("collect_id", new Gson().toJson(delList))
                 .addParams("collect_type", "0")

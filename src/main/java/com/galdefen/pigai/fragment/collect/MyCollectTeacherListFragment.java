@@ -25,6 +25,7 @@ import com.galdefen.pigai.activity.teacher_lib.TeacherInfoActivity;
 import com.galdefen.pigai.adapter.CollectTeacherListAdapter;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.callback.TeacherListCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.TeacherListVo;
 import com.galdefen.pigai.utils.AppVariables;
@@ -201,7 +202,7 @@ public class MyCollectTeacherListFragment extends GaldefenBaseFragment {
         }
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/collect/myCollectList.do")
+                .url(ServerUrl.COLLECT_LIST)
                 .addParams("page_no", String.valueOf(pagerNum))
                 .addParams("page_size", String.valueOf(pagerSize))
                 .addParams("collect_user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
@@ -262,7 +263,7 @@ public class MyCollectTeacherListFragment extends GaldefenBaseFragment {
         }
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/collect/deleteMyCollect.do")
+                .url(ServerUrl.DEL_COLLECT_LIST)
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .addParams("collect_id", new Gson().toJson(delList))
                 .addParams("collect_type", "2")

@@ -29,6 +29,7 @@ import com.galdefen.pigai.callback.AppFilterChildValueCallback;
 import com.galdefen.pigai.callback.ExampleInfoCallback;
 import com.galdefen.pigai.callback.HomeExampleListCallback;
 import com.galdefen.pigai.callback.OrderInfoCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.ExampleInfoVo;
 import com.galdefen.pigai.entity.FilterChildValueVo;
 import com.galdefen.pigai.entity.FilterModel;
@@ -284,7 +285,7 @@ public class MainExampleFragment extends GaldefenBaseFragment {
         paramMap.put("page_size", String.valueOf(pagerSize));
         paramMap.put("filter_id_list", new Gson().toJson(filterResultList));
         paramMap.put("is_home_page_open", "");
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.10/mcro/exampleTotal/list.do");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(ServerUrl.HOME_HOME_EXAMPLE_LIST);
         postFormBuilder.params(paramMap);
         postFormBuilder.build().execute(new HomeExampleListCallback() {
 
@@ -325,7 +326,7 @@ public class MainExampleFragment extends GaldefenBaseFragment {
         paramMap.put("page_no", String.valueOf(pagerNum));
         paramMap.put("page_size", String.valueOf(pagerSize));
         paramMap.put("is_home_page_open", "");
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.10/mcro/exampleTotal/list.do");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(ServerUrl.HOME_HOME_EXAMPLE_LIST);
         postFormBuilder.params(paramMap);
         postFormBuilder.build().execute(new HomeExampleListCallback() {
 
@@ -396,7 +397,7 @@ public class MainExampleFragment extends GaldefenBaseFragment {
                 id.add(filterParentVo.getFilter_id());
             }
         }
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/filter/getFilterList.do")
+        OkHttpUtils.post().url(ServerUrl.APP_FILTER_CHILD_VALUE)
                 .addParams("user_id",
                         AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .addParams("filter_id",
@@ -725,7 +726,7 @@ public class MainExampleFragment extends GaldefenBaseFragment {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("example_no", exampleNo);
         paramMap.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.10/mcro/example/query.do");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(ServerUrl.QUERY_EXAMPLE_ORDER);
         postFormBuilder.params(paramMap);
         postFormBuilder.build().execute(new ExampleInfoCallback() {
             @Override
@@ -759,7 +760,7 @@ public class MainExampleFragment extends GaldefenBaseFragment {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("order_no", orderNo);
         paramMap.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.10/mcro/order/query.do");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(ServerUrl.ORDER_INFO);
         postFormBuilder.params(paramMap);
         postFormBuilder.build().execute(new OrderInfoCallback() {
             @Override

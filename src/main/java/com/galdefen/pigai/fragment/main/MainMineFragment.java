@@ -32,6 +32,7 @@ import com.galdefen.pigai.activity.msg.MsgListActivity;
 import com.galdefen.pigai.activity.start.LoginActivity;
 import com.galdefen.pigai.callback.LoginCallback;
 import com.galdefen.pigai.callback.OrderNumCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.LoginVo;
 import com.galdefen.pigai.entity.OrderNumListVo;
 import com.galdefen.pigai.utils.AppVariables;
@@ -364,7 +365,7 @@ public class MainMineFragment extends GaldefenBaseFragment {
     private void getUserInfo() {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/user/userInfo.do")
+                .url(ServerUrl.USER_INFO)
                 .params(new HashMap<String, String>() {
                     {
                         put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
@@ -447,7 +448,7 @@ public class MainMineFragment extends GaldefenBaseFragment {
     private void getOrderNum() {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/order/orderStatusNum.do")
+                .url(ServerUrl.ORDER_NUM_OF_TYPE)
                 .params(new HashMap<String, String>() {
                     {
                         put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());

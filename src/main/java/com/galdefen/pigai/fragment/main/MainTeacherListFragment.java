@@ -25,6 +25,7 @@ import com.galdefen.pigai.adapter.HomeTeacherListAdapter;
 import com.galdefen.pigai.callback.AppFilterChildValueCallback;
 import com.galdefen.pigai.callback.AreaListCallback;
 import com.galdefen.pigai.callback.TeacherListCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.AreaFilterModel;
 import com.galdefen.pigai.entity.AreaListVo;
 import com.galdefen.pigai.entity.FilterChildValueVo;
@@ -257,7 +258,7 @@ public class MainTeacherListFragment extends GaldefenBaseFragment {
         //筛选条件
         params.put("filter_id_list", new Gson().toJson(filterResultList));
 
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.10/mcro/teacher/list.do");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(ServerUrl.GET_TEACHER_LIST);
         postFormBuilder.params(params)
                 .build().execute(new TeacherListCallback() {
             @Override
@@ -326,7 +327,7 @@ public class MainTeacherListFragment extends GaldefenBaseFragment {
         }
         filterResultList.add(new AreaFilterModel());
 
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/filter/getFilterList.do")
+        OkHttpUtils.post().url(ServerUrl.APP_FILTER_CHILD_VALUE)
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .addParams("filter_id", new Gson().toJson(filterIdList))
                 .build().execute(new AppFilterChildValueCallback() {
@@ -546,7 +547,7 @@ public class MainTeacherListFragment extends GaldefenBaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
 
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.10/mcro/user/getAreaList.do");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(ServerUrl.FILTER_AREA_LIST);
         postFormBuilder.params(params)
                 .build().execute(new AreaListCallback() {
             @Override

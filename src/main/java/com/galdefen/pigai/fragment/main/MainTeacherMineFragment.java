@@ -33,6 +33,7 @@ import com.galdefen.pigai.callback.CredentialsInfoCallback;
 import com.galdefen.pigai.callback.LoginCallback;
 import com.galdefen.pigai.callback.OrderNumCallback;
 import com.galdefen.pigai.callback.TeaCorSetCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.CredentialsInfoVo;
 import com.galdefen.pigai.entity.LoginVo;
 import com.galdefen.pigai.entity.OrderNumListVo;
@@ -282,7 +283,7 @@ public class MainTeacherMineFragment extends GaldefenBaseFragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/user/userInfo.do")
+                .url(ServerUrl.USER_INFO)
                 .params(map)
                 .build()
                 .execute(new LoginCallback() {
@@ -331,7 +332,7 @@ public class MainTeacherMineFragment extends GaldefenBaseFragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/teacher/data.do")
+                .url(ServerUrl.GET_USER_CORRECT_INFO)
                 .params(map)
                 .build()
                 .execute(new TeaCorSetCallback() {
@@ -362,7 +363,7 @@ public class MainTeacherMineFragment extends GaldefenBaseFragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/teacher/queryQualicertif.do")
+                .url(ServerUrl.GET_TEA_VERIFY_INFO)
                 .params(map)
                 .build()
                 .execute(new CredentialsInfoCallback() {
@@ -465,7 +466,7 @@ public class MainTeacherMineFragment extends GaldefenBaseFragment {
         map.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
         map.put("user_type", "1");
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/order/orderStatusNum.do")
+                .url(ServerUrl.ORDER_NUM_OF_TYPE)
                 .params(map)
                 .build()
                 .execute(new OrderNumCallback() {

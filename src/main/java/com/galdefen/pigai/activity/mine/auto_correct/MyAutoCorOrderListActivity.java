@@ -21,6 +21,7 @@ import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.adapter.AutoOrderListAdapter;
 import com.galdefen.pigai.callback.OrderInfoCallback;
 import com.galdefen.pigai.callback.OrderListCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.OrderInfoVo;
 import com.galdefen.pigai.entity.OrderListVo;
 import com.galdefen.pigai.utils.AppVariables;
@@ -165,7 +166,7 @@ public class MyAutoCorOrderListActivity extends PiGaiBaseActivity{
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/order/getMyAiEvaluateList.do")
+                .url(ServerUrl.AUTO_ORDER_LIST)
                 .params(params)
                 .build()
                 .execute(new OrderListCallback() {
@@ -235,7 +236,7 @@ public class MyAutoCorOrderListActivity extends PiGaiBaseActivity{
         params.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/order/query.do")
+                .url(ServerUrl.ORDER_INFO)
                 .params(params)
                 .build()
                 .execute(new OrderInfoCallback() {

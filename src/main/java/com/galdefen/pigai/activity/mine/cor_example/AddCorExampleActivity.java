@@ -38,6 +38,7 @@ import com.galdefen.pigai.adapter.AddPicGvAdapter;
 import com.galdefen.pigai.callback.AppFilterChildValueCallback;
 import com.galdefen.pigai.callback.CreateExampleInfoCallback;
 import com.galdefen.pigai.constants.AppConstants;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.ExampleInfoVo;
 import com.galdefen.pigai.entity.FilterChildValueVo;
 import com.galdefen.pigai.entity.FilterParentValueVo;
@@ -438,7 +439,7 @@ public class AddCorExampleActivity extends PiGaiBaseActivity {
             map.put("content_type", "2");
             map.put("compos_content", etAddTxtComposContent.getText().toString());
         }
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/example/create.do")
+        OkHttpUtils.post().url(ServerUrl.CREATE_EXAMPLE_ORDER)
                 .params(map)
                 .build()
                 .execute(new CreateExampleInfoCallback() {
@@ -571,7 +572,7 @@ public class AddCorExampleActivity extends PiGaiBaseActivity {
                 filter_id = data.getFilter_id();
             }
         }
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/filter/getFilterList.do")
+        OkHttpUtils.post().url(ServerUrl.APP_FILTER_CHILD_VALUE)
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .addParams("filter_id", filter_id)
                 .build()

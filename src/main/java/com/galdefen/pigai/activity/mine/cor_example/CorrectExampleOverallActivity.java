@@ -20,6 +20,7 @@ import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.constants.AppConstants;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.ExampleInfoVo;
 import com.galdefen.pigai.entity.MarkContentVo;
@@ -187,7 +188,7 @@ public class CorrectExampleOverallActivity extends PiGaiBaseActivity {
 
         LoadingProgress.INSTANCE.loadingRemindShow(rActivity, topView);
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/example/mark.do")
+                .url(ServerUrl.MARKING_EXAMPLE_ORDER)
                 .params(params)
                 .build()
                 .execute(new EmptyCallback() {
@@ -238,7 +239,7 @@ public class CorrectExampleOverallActivity extends PiGaiBaseActivity {
             params.put("fraction", etCorrectOverallFraction.getText().toString());//作文分数
         }
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/example/mark.do")
+                .url(ServerUrl.MARKING_EXAMPLE_ORDER)
                 .params(params)
                 .build()
                 .execute(new EmptyCallback() {

@@ -38,6 +38,7 @@ import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.constants.AppConstants;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.CorrectInfo;
 import com.galdefen.pigai.entity.CorrectInfoTextSpan;
 import com.galdefen.pigai.entity.EmptyVo;
@@ -1104,7 +1105,7 @@ public class CorrectExampleTxtActivity extends PiGaiBaseActivity implements View
         params.put("cor_content", new Gson().toJson(markContentVo));
         final MarkContentVo finalMarkContentVo = markContentVo;
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/example/mark.do")
+                .url(ServerUrl.MARKING_EXAMPLE_ORDER)
                 .params(params)
                 .build()
                 .execute(new EmptyCallback() {
@@ -1155,7 +1156,7 @@ public class CorrectExampleTxtActivity extends PiGaiBaseActivity implements View
         params.put("compos_level", String.valueOf(ExampleMarkUtils.INSTANCE.getComposeLevel()));
         params.put("fraction", String.valueOf(ExampleMarkUtils.INSTANCE.getFraction()));
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/example/mark.do")
+                .url(ServerUrl.MARKING_EXAMPLE_ORDER)
                 .params(params)
                 .build()
                 .execute(new EmptyCallback() {

@@ -27,6 +27,7 @@ import com.galdefen.pigai.adapter.ExampleListAdapter;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.callback.ExampleInfoCallback;
 import com.galdefen.pigai.callback.ExampleListCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.ExampleInfoVo;
 import com.galdefen.pigai.entity.ExampleListVo;
@@ -248,7 +249,7 @@ public class ExampleListActivity extends PiGaiBaseActivity {
         params.put("page_size", String.valueOf(pagerSize));
         params.put("example_status", exampleStatus);
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/example/list.do")
+                .url(ServerUrl.EXAMPLE_LIST)
                 .params(params)
                 .build()
                 .execute(new ExampleListCallback() {
@@ -313,7 +314,7 @@ public class ExampleListActivity extends PiGaiBaseActivity {
         params.put("example_no", exampleOrderNo);
         params.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/example/query.do")
+                .url(ServerUrl.QUERY_EXAMPLE_ORDER)
                 .params(params)
                 .build()
                 .execute(new ExampleInfoCallback() {
@@ -423,7 +424,7 @@ public class ExampleListActivity extends PiGaiBaseActivity {
         }
         Gson gson = new Gson();
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/example/delete.do")
+                .url(ServerUrl.DEL_EXAMPLE_ORDER)
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .addParams("example_no", gson.toJson(delList))
                 .build()

@@ -17,6 +17,7 @@ import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.adapter.CouldGetCouponsListAdapter;
 import com.galdefen.pigai.callback.CouponsListCallback;
 import com.galdefen.pigai.callback.EmptyCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.CouponsListVo;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.utils.AppVariables;
@@ -88,7 +89,7 @@ public class CouldGetCoupnsListActivity extends PiGaiBaseActivity {
         params.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
         params.put("page_no", String.valueOf(1));
         params.put("page_size", String.valueOf(10));
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/coupon/totalCouponList.do")
+        OkHttpUtils.post().url(ServerUrl.COULD_GET_COUPONS_LIST)
                 .params(params)
                 .build()
                 .execute(new CouponsListCallback() {
@@ -117,7 +118,7 @@ public class CouldGetCoupnsListActivity extends PiGaiBaseActivity {
         params.put("coupon_total_id", coupons_id);
         params.put("phone", AppVariables.INSTANCE.getUserInfo().getPhone());
         params.put("coupons_record_type", String.valueOf(1));
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/coupon/couponReceive.do")
+        OkHttpUtils.post().url(ServerUrl.GET_COUPONS)
                 .params(params)
                 .build()
                 .execute(new EmptyCallback() {

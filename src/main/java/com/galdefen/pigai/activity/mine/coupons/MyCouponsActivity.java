@@ -14,6 +14,7 @@ import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.adapter.CouponsListAdapter;
 import com.galdefen.pigai.callback.CouponsListCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.CouponsListVo;
 import com.galdefen.pigai.utils.AppVariables;
 import com.galdefen.pigai.widget.MyTopActionBar;
@@ -95,7 +96,7 @@ public class MyCouponsActivity extends PiGaiBaseActivity {
         params.put("page_no", String.valueOf(1));
         params.put("page_size", String.valueOf(10));
         params.put("type", String.valueOf(1));
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/coupon/couponSonReceiveList.do")
+        OkHttpUtils.post().url(ServerUrl.GTE_COUPONS_LIST)
                 .params(params)
                 .build()
                 .execute(new CouponsListCallback() {

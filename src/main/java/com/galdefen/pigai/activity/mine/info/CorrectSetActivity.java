@@ -17,6 +17,7 @@ import com.galdefen.basic.utils.ToastUtil;
 import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.callback.EmptyCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.TeacherCorSetVo;
 import com.galdefen.pigai.utils.AppVariables;
@@ -138,7 +139,7 @@ public class CorrectSetActivity extends PiGaiBaseActivity {
             params.put("match_price", corSetInfo.getMatch_price());
 
             OkHttpUtils.post().params(params)
-                    .url("http://203.0.113.1/mcro/teacher/updateTeacherData.do")
+                    .url(ServerUrl.UPDATE_USER_CORRECT_INFO)
                     .build().execute(new EmptyCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {

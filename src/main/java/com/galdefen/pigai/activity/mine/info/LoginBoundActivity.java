@@ -23,6 +23,7 @@ import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.callback.GetBindAccountCallback;
 import com.galdefen.pigai.callback.LoginCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.BindAccountVo;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.LoginVo;
@@ -188,7 +189,7 @@ public class LoginBoundActivity extends PiGaiBaseActivity {
         params.put("bind_type", "0");
 
         OkHttpUtils.post().params(params)
-                .url("http://203.0.113.1/mcro/thirdSide/userBind.do")
+                .url(ServerUrl.MOB_BOUND_ACCOUNT)
                 .build().execute(new GetBindAccountCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -225,7 +226,7 @@ public class LoginBoundActivity extends PiGaiBaseActivity {
         params.put("bind_type", "0");//默认传0
 
         OkHttpUtils.post().params(params)
-                .url("http://203.0.113.1/mcro/thirdSide/disThirdSide.do")
+                .url(ServerUrl.UNBIND_MOB_LOGIN)
                 .build().execute(new EmptyCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -308,7 +309,7 @@ public class LoginBoundActivity extends PiGaiBaseActivity {
             params.put("head_pic", platDB.getUserIcon());
 
         OkHttpUtils.post().params(params)
-                .url("http://203.0.113.1/mcro/user/updateData.do")
+                .url(ServerUrl.UPDATE_USER_INFO)
                 .build().execute(new LoginCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -34,6 +34,7 @@ import com.galdefen.pigai.callback.AreaListCallback;
 import com.galdefen.pigai.callback.CredentialsInfoCallback;
 import com.galdefen.pigai.callback.LoginCallback;
 import com.galdefen.pigai.constants.AppConstants;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.AreaListVo;
 import com.galdefen.pigai.entity.CredentialsInfoVo;
 import com.galdefen.pigai.entity.LoginVo;
@@ -267,7 +268,7 @@ public class PersonalInfoActivity extends PiGaiBaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/teacher/queryQualicertif.do")
+                .url(ServerUrl.GET_TEA_VERIFY_INFO)
                 .params(map)
                 .build()
                 .execute(new CredentialsInfoCallback() {
@@ -388,7 +389,7 @@ public class PersonalInfoActivity extends PiGaiBaseActivity {
         }
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/user/updateData.do")
+                .url(ServerUrl.UPDATE_USER_INFO)
                 .params(params)
                 .build()
                 .execute(new LoginCallback() {
@@ -708,7 +709,7 @@ public class PersonalInfoActivity extends PiGaiBaseActivity {
         map.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/user/getAreaList.do")
+                .url(ServerUrl.FILTER_AREA_LIST)
                 .params(map)
                 .build()
                 .execute(new AreaListCallback() {
@@ -738,7 +739,7 @@ public class PersonalInfoActivity extends PiGaiBaseActivity {
         map.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/user/userInfo.do")
+                .url(ServerUrl.USER_INFO)
                 .params(map)
                 .build()
                 .execute(new LoginCallback() {

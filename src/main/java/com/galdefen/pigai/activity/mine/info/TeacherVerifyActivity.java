@@ -34,6 +34,7 @@ import com.galdefen.pigai.adapter.AddNetPicGvAdapter;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.callback.TeaCorSetCallback;
 import com.galdefen.pigai.callback.TeaLevelListCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.CredentialsInfoVo;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.OrderPicInfo;
@@ -383,7 +384,7 @@ public class TeacherVerifyActivity extends PiGaiBaseActivity {
             params.put("specialty_teache", etTeacherVerifySkill.getText().toString());
         if (!etTeacherVerifyHonour.getText().toString().equals(credentialsInfo.getAchievement_honor()))
             params.put("achievement_honor", etTeacherVerifyHonour.getText().toString());
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/teacher/qualicertif.do").params(params).build().execute(new EmptyCallback() {
+        OkHttpUtils.post().url(ServerUrl.UPDATE_TEA_VERIFY_INFO).params(params).build().execute(new EmptyCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("UPDATE_TEA_VERIFY_INFO", e.toString());
@@ -407,7 +408,7 @@ public class TeacherVerifyActivity extends PiGaiBaseActivity {
     }
 
     private void delPic(final String path, final String picGroup) {
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/qiniu/deletePic.do")
+        OkHttpUtils.post().url(ServerUrl.DEL_PIC)
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .addParams("pic_address", path)
                 .addParams("type", "4")
@@ -456,7 +457,7 @@ public class TeacherVerifyActivity extends PiGaiBaseActivity {
     private void getTeacherCorInfo() {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/teacher/data.do").params(params).build().execute(new TeaCorSetCallback() {
+        OkHttpUtils.post().url(ServerUrl.GET_USER_CORRECT_INFO).params(params).build().execute(new TeaCorSetCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("GET_USER_CORRECT_INFO", e.toString());
@@ -525,7 +526,7 @@ public class TeacherVerifyActivity extends PiGaiBaseActivity {
     }
 
     private void getTeacherLevel(final AddComposPopListAdapter adapter) {
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/teacher/teacherAcquiredList.do").addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id()).build().execute(new TeaLevelListCallback() {
+        OkHttpUtils.post().url(ServerUrl.TEACHER_LEVEL).addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id()).build().execute(new TeaLevelListCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TEACHER_LEVEL", e.toString());

@@ -15,6 +15,7 @@ import com.galdefen.basic.utils.ToastUtil;
 import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.callback.EmptyCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.utils.AppVariables;
 import com.galdefen.pigai.widget.MyTopActionBar;
@@ -78,7 +79,7 @@ public class UpdateBoundPhoneActivity extends PiGaiBaseActivity {
     }
 
     private void getVerCode() {
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/user/getSmsCode.do")
+        OkHttpUtils.post().url(ServerUrl.GET_SMS_CODE)
                 .addParams("phone", AppVariables.INSTANCE.getUserInfo().getPhone())
                 .addParams("type", "2")
                 .build()
@@ -121,7 +122,7 @@ public class UpdateBoundPhoneActivity extends PiGaiBaseActivity {
     }
 
     private void checkVerCode() {
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/user/checkCode.do")
+        OkHttpUtils.post().url(ServerUrl.CHECK_SMS_CODE)
                 .addParams("phone", AppVariables.INSTANCE.getUserInfo().getPhone())
                 .addParams("code", etUpdateBoundPhoneInputCode.getText().toString())
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())

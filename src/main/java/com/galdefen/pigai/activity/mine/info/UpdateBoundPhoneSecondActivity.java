@@ -14,6 +14,7 @@ import com.galdefen.basic.utils.ToastUtil;
 import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.callback.EmptyCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.utils.AppVariables;
 import com.galdefen.pigai.widget.MyTopActionBar;
@@ -107,7 +108,7 @@ public class UpdateBoundPhoneSecondActivity extends PiGaiBaseActivity {
     private void getVerCode() {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1/mcro/user/getSmsCode.do")
+                .url(ServerUrl.GET_SMS_CODE)
                 .addParams("phone", etUpdateBoundPhoneSecondNewPhone.getText().toString())
                 .addParams("type", "2")
                 .build()
@@ -144,7 +145,7 @@ public class UpdateBoundPhoneSecondActivity extends PiGaiBaseActivity {
     private void updateUserPhone() {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1/mcro/user/changePhone.do")
+                .url(ServerUrl.UPDATE_USER_PHONE)
                 .addParams("old_phone", AppVariables.INSTANCE.getUserInfo().getPhone())
                 .addParams("new_phone", etUpdateBoundPhoneSecondNewPhone.getText().toString())
                 .addParams("code", etUpdateBoundPhoneSecondInputCode.getText().toString())

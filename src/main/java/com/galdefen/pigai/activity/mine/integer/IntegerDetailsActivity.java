@@ -13,6 +13,7 @@ import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.adapter.IntegerDetailsListAdapter;
 import com.galdefen.pigai.callback.IntegerDetailsCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.IntegerDetailsListVo;
 import com.galdefen.pigai.utils.AppVariables;
 import com.galdefen.pigai.widget.MyTopActionBar;
@@ -73,7 +74,7 @@ public class IntegerDetailsActivity extends PiGaiBaseActivity {
         params.put("page_size", String.valueOf(10));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1/mcro/integral/integralDetail.do")
+                .url(ServerUrl.INTEGER_DETAILS_LIST)
                 .params(params)
                 .build()
                 .execute(new IntegerDetailsCallback() {

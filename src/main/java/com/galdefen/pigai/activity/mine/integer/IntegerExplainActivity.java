@@ -13,6 +13,7 @@ import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.adapter.IntegerExplainListAdapter;
 import com.galdefen.pigai.callback.UserHelpListCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.UserHelpListVo;
 import com.galdefen.pigai.utils.AppVariables;
 import com.galdefen.pigai.widget.MyTopActionBar;
@@ -72,7 +73,7 @@ public class IntegerExplainActivity extends PiGaiBaseActivity {
         params.put("type", "3");
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1/mcro/useHelp/useHelpList.do")
+                .url(ServerUrl.USER_HELP_LIST)
                 .params(params)
                 .build()
                 .execute(new UserHelpListCallback() {

@@ -14,6 +14,7 @@ import com.galdefen.basic.utils.ToastUtil;
 import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.callback.IntergerInfoCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.IntegerInfoVo;
 import com.galdefen.pigai.utils.AppVariables;
 import com.galdefen.pigai.widget.MyTopActionBar;
@@ -119,7 +120,7 @@ public class MyIntegerActivity extends PiGaiBaseActivity {
         map.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
         // Sends only user_id. Failures are just logged, so the views keep whatever the layout
         // shows.
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/integral/myIntegral.do").params(map).build().execute(new IntergerInfoCallback() {
+        OkHttpUtils.post().url(ServerUrl.INTEGER_INFO).params(map).build().execute(new IntergerInfoCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("INTEGER_INFO", e.toString());

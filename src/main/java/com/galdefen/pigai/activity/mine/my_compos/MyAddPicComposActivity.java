@@ -33,6 +33,7 @@ import com.galdefen.pigai.adapter.AddComposPopListAdapter;
 import com.galdefen.pigai.adapter.AddNetPicGvAdapter;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.constants.AppConstants;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.OrderListVo;
 import com.galdefen.pigai.entity.OrderPicInfo;
@@ -144,7 +145,7 @@ public class MyAddPicComposActivity extends PiGaiBaseActivity {
                         } else {
                             //有新的命题要求配图时，先删除旧配图，再上传新配图
                             OkHttpUtils.post()
-                                    .url("http://203.0.113.10/mcro/qiniu/deletePic.do")
+                                    .url(ServerUrl.DEL_PIC)
                                     .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                                     .addParams("pic_address", orderInfo.getProposition_requirement_pic())
                                     .addParams("type", "7")
@@ -510,7 +511,7 @@ public class MyAddPicComposActivity extends PiGaiBaseActivity {
         params.put("proposition_requirement_pic", orderInfo.getProposition_requirement_pic());
         params.put("pic_list", new Gson().toJson(opiList));
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/compos/updateCompos.do")
+                .url(ServerUrl.FIX_TEMP_COMPOS)
                 .params(params)
                 .build()
                 .execute(new EmptyCallback() {
@@ -531,7 +532,7 @@ public class MyAddPicComposActivity extends PiGaiBaseActivity {
 
     private void delPic(final String picStr) {
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/qiniu/deletePic.do")
+                .url(ServerUrl.DEL_PIC)
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .addParams("pic_address", picStr)
                 .addParams("type", "1")

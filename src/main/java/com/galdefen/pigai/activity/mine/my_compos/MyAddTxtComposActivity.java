@@ -34,6 +34,7 @@ import com.galdefen.pigai.adapter.AddComposPopListAdapter;
 import com.galdefen.pigai.callback.AppFilterChildValueCallback;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.constants.AppConstants;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.FilterChildValueVo;
 import com.galdefen.pigai.entity.FilterParentValueVo;
@@ -144,7 +145,7 @@ public class MyAddTxtComposActivity extends PiGaiBaseActivity {
                 if (TextUtils.isEmpty(newPropositionRequirementPic)) {
                     fixCompos();
                 } else {
-                    OkHttpUtils.post().url("http://203.0.113.10/mcro/qiniu/deletePic.do")
+                    OkHttpUtils.post().url(ServerUrl.DEL_PIC)
                             .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                             .addParams("pic_address", orderInfo.getProposition_requirement_pic())
                             .addParams("type", "7")
@@ -380,7 +381,7 @@ public class MyAddTxtComposActivity extends PiGaiBaseActivity {
                 filter_id = item.getFilter_id();
             }
         }
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/filter/getFilterList.do")
+        OkHttpUtils.post().url(ServerUrl.APP_FILTER_CHILD_VALUE)
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .addParams("filter_id", filter_id)
                 .build().execute(new AppFilterChildValueCallback() {
@@ -460,7 +461,7 @@ public class MyAddTxtComposActivity extends PiGaiBaseActivity {
 
         map.put("proposition_requirement_pic", orderInfo.getProposition_requirement_pic());
 
-        ((PostFormBuilder) OkHttpUtils.post().url("http://203.0.113.10/mcro/compos/updateCompos.do")).params(map).build().execute(new EmptyCallback() {
+        ((PostFormBuilder) OkHttpUtils.post().url(ServerUrl.FIX_TEMP_COMPOS)).params(map).build().execute(new EmptyCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("CREATE_TEMP_COMPOS", e.toString());

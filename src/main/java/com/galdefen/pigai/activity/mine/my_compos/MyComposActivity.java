@@ -37,6 +37,7 @@ import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.callback.OrderInfoCallback;
 import com.galdefen.pigai.callback.OrderListCallback;
 import com.galdefen.pigai.constants.AppConstants;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.AddComposModel;
 import com.galdefen.pigai.entity.AutoCorrectResultVo;
 import com.galdefen.pigai.entity.CreateOrderInfoVo;
@@ -318,7 +319,7 @@ public class MyComposActivity extends PiGaiBaseActivity {
         if (isRefresh) {
             pagerNum = 1;
         }
-        OkHttpUtils.post().url("http://203.0.113.1/mcro/compos/composList.do")
+        OkHttpUtils.post().url(ServerUrl.TEMP_COMPOS_LIST)
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .addParams("page_no", String.valueOf(pagerNum))
                 .addParams("page_size", String.valueOf(pagerSize))
@@ -380,7 +381,7 @@ public class MyComposActivity extends PiGaiBaseActivity {
             return;
         }
 
-        OkHttpUtils.post().url("http://203.0.113.1/mcro/compos/deleteCompos.do")
+        OkHttpUtils.post().url(ServerUrl.DEL_TEMP_COMPOS)
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .addParams("compos_id", new Gson().toJson(delList))
                 .build().execute(new EmptyCallback() {
@@ -448,7 +449,7 @@ public class MyComposActivity extends PiGaiBaseActivity {
         }
 
         LoadingProgress.INSTANCE.loadingRemindShow(rActivity, tvActionBarRight);
-        OkHttpUtils.post().url("http://www.jz600.com/interface/YW_WebService.asmx/submitTest")
+        OkHttpUtils.post().url(ServerUrl.AUTO_COR)
                 .addParams("stitle", itemData.getCompos_title())
                 .addParams("sanswer", itemData.getCompos_content())
                 .addParams("sgrade", userGradeStr)
@@ -503,7 +504,7 @@ public class MyComposActivity extends PiGaiBaseActivity {
         createOrderParams.put("compos_id", data.getCompos_id());
         createOrderParams.put("proposition_requirement_pic", data.getProposition_requirement_pic());
 
-        PostFormBuilder creatOrderBuilder = OkHttpUtils.post().url("http://203.0.113.1/mcro/order/create.do");
+        PostFormBuilder creatOrderBuilder = OkHttpUtils.post().url(ServerUrl.ORDER_CREAT);
         creatOrderBuilder.params(createOrderParams);
         creatOrderBuilder.build().execute(new CreateOrderCallback() {
             @Override
@@ -541,7 +542,7 @@ public class MyComposActivity extends PiGaiBaseActivity {
         orderParams.put("mark_compos_after", "");//批改后作文
         orderParams.put("mark_type", "0");
 
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.1/mcro/order/mark.do");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(ServerUrl.ORDER_MARK);
         postFormBuilder.params(orderParams);
         postFormBuilder.build().execute(new EmptyCallback() {
             @Override
@@ -569,7 +570,7 @@ public class MyComposActivity extends PiGaiBaseActivity {
         orderInfoParams.put("order_no", orderNO);
         orderInfoParams.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
 
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.1/mcro/order/query.do");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(ServerUrl.ORDER_INFO);
         postFormBuilder.params(orderInfoParams);
         postFormBuilder.build().execute(new OrderInfoCallback() {
             @Override

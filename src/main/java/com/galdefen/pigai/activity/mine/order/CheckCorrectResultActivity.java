@@ -44,6 +44,7 @@ import com.galdefen.pigai.activity.home_cor_example.PicPreviewActivity;
 import com.galdefen.pigai.adapter.CorResultPicGvAdapter;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.constants.AppConstants;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.CorrectInfo;
 import com.galdefen.pigai.entity.CorrectInfoTextSpan;
 import com.galdefen.pigai.entity.EmptyVo;
@@ -994,7 +995,7 @@ public class CheckCorrectResultActivity extends PiGaiBaseActivity implements Vie
 
                 OkHttpUtils
                         .post()
-                        .url("http://203.0.113.10/mcro/order/stuConfirm.do")
+                        .url(ServerUrl.CONFIRM_ORDER)
                         .params(params)
                         .build()
                         .execute(new EmptyCallback() {
@@ -1076,7 +1077,7 @@ public class CheckCorrectResultActivity extends PiGaiBaseActivity implements Vie
 
                 OkHttpUtils
                         .post()
-                        .url("http://203.0.113.10/mcro/order/open.do")
+                        .url(ServerUrl.ORDER_PUBLIC)
                         .params(params)
                         .build()
                         .execute(new EmptyCallback() {
@@ -1111,7 +1112,7 @@ public class CheckCorrectResultActivity extends PiGaiBaseActivity implements Vie
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/order/open.do")
+                .url(ServerUrl.ORDER_PUBLIC)
                 .params(params)
                 .build()
                 .execute(new EmptyCallback() {

@@ -22,6 +22,7 @@ import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.callback.OrderCommentInfoCallback;
 import com.galdefen.pigai.callback.OrderInfoCallback;
 import com.galdefen.pigai.constants.AppConstants;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.OrderCommentVo;
 import com.galdefen.pigai.entity.OrderFeeListVo;
@@ -273,7 +274,7 @@ public class MyOrderInfoActivity extends PiGaiBaseActivity {
         params.put("order_no", getIntent().getStringExtra("orderNo"));
         params.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/order/query.do")
+                .url(ServerUrl.ORDER_INFO)
                 .params(params)
                 .build().execute(new OrderInfoCallback() {
             @Override
@@ -489,7 +490,7 @@ public class MyOrderInfoActivity extends PiGaiBaseActivity {
         params.put("type", String.valueOf("0"));
         params.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/starLevel/starRecordInfo.do")
+                .url(ServerUrl.ORDER_COMMENT_INFO)
                 .params(params)
                 .build().execute(new OrderCommentInfoCallback() {
             @Override
@@ -571,7 +572,7 @@ public class MyOrderInfoActivity extends PiGaiBaseActivity {
         params.put("mark_compos_after", "");
         params.put("mark_type", "0");
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/order/mark.do")
+                .url(ServerUrl.ORDER_MARK)
                 .params(params)
                 .build().execute(new EmptyCallback() {
             @Override

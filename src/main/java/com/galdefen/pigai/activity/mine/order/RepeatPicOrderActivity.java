@@ -34,6 +34,7 @@ import com.galdefen.pigai.adapter.AddComposPopListAdapter;
 import com.galdefen.pigai.adapter.AddNetPicGvAdapter;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.constants.AppConstants;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.OrderListVo;
 import com.galdefen.pigai.entity.OrderPicInfo;
@@ -324,7 +325,7 @@ public class RepeatPicOrderActivity extends PiGaiBaseActivity
 					else
 					{
 						//删除原先的附加图片
-						OkHttpUtils.post().url("http://203.0.113.10/mcro/qiniu/deletePic.do")
+						OkHttpUtils.post().url(ServerUrl.DEL_PIC)
 								.addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
 								.addParams("pic_address", orderInfo.getProposition_requirement_pic())
 								.addParams("type", "7")
@@ -579,7 +580,7 @@ public class RepeatPicOrderActivity extends PiGaiBaseActivity
 		params.put("compos_genre", orderInfo.getCompos_genre());
 		params.put("match_compos", orderInfo.getMatch_compos());
 		OkHttpUtils.post()
-				.url("http://203.0.113.10/mcro/order/revise.do")
+				.url(ServerUrl.REPEAT_SUBMIT_ORDER)
 				.params(params)
 				.build()
 				.execute(new EmptyCallback()
@@ -603,7 +604,7 @@ public class RepeatPicOrderActivity extends PiGaiBaseActivity
 
 	private void delPic(final String picStr)
 	{
-		OkHttpUtils.post().url("http://203.0.113.10/mcro/qiniu/deletePic.do")
+		OkHttpUtils.post().url(ServerUrl.DEL_PIC)
 				.addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
 				.addParams("pic_address", picStr)
 				.addParams("type", "1")

@@ -34,6 +34,7 @@ import com.galdefen.pigai.activity.sub_compos.AddComposTypeActivity;
 import com.galdefen.pigai.adapter.AddComposPopListAdapter;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.constants.AppConstants;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.OrderListVo;
 import com.galdefen.pigai.entity.UploadPicModel;
@@ -190,7 +191,7 @@ public class RepeatTxtOrderActivity extends PiGaiBaseActivity {
                 if (TextUtils.isEmpty(newPropositionRequirementPic)) {
                     repeatOrder();
                 } else {
-                    PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.10/mcro/qiniu/deletePic.do")
+                    PostFormBuilder postFormBuilder = OkHttpUtils.post().url(ServerUrl.DEL_PIC)
                             .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                             .addParams("pic_address", orderInfo.getProposition_requirement_pic())
                             .addParams("type", "7")
@@ -426,7 +427,7 @@ public class RepeatTxtOrderActivity extends PiGaiBaseActivity {
 
         PostFormBuilder builder = OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/order/revise.do")
+                .url(ServerUrl.REPEAT_SUBMIT_ORDER)
                 .params(params);
 
         builder.build().execute(new EmptyCallback() {

@@ -14,6 +14,7 @@ import com.galdefen.basic.utils.ToastUtil;
 import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.callback.EmptyCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.utils.AppVariables;
 import com.galdefen.pigai.widget.MyTopActionBar;
@@ -78,7 +79,7 @@ public class StudentCommentActivity extends PiGaiBaseActivity {
     private void subComment() {
         String TAG = "ORDER_COMMENT_INFO";
         String pg="1",pgs="10";
-        String postUrl = "http://203.0.113.10/mcro/starLevel/starHit.do";
+        String postUrl = ServerUrl.ORDER_COMMENT;
         Log.e(TAG, String.valueOf(pg) + ":" + String.valueOf(pgs) + ":" + getIntent().getStringExtra("orderNo"));
         Map<String, String> params = new HashMap<>();
         params.put("type_id", getIntent().getStringExtra("orderNo"));

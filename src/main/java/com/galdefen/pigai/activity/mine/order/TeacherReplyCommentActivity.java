@@ -14,6 +14,7 @@ import com.galdefen.basic.utils.ToastUtil;
 import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.callback.EmptyCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.OrderCommentVo;
 import com.galdefen.pigai.utils.AppVariables;
@@ -75,7 +76,7 @@ public class TeacherReplyCommentActivity extends PiGaiBaseActivity {
     private void subReply() {
         String TAG = "ORDER_COMMENT_INFO";
         String pg="1",pgs="10";
-        String postUrl = "http://203.0.113.10/mcro/starLevel/reply.do";
+        String postUrl = ServerUrl.ORDER_COMMENT_REPLY;
         Log.e(TAG, String.valueOf(pg) + ":" + String.valueOf(pgs) + ":" + getIntent().getStringExtra("orderNo"));
         Map<String, String> params = new HashMap<>();
         params.put("type_id", getIntent().getStringExtra("orderNo"));

@@ -26,6 +26,7 @@ import com.galdefen.pigai.activity.main.MainActivity;
 import com.galdefen.pigai.activity.start.LoginActivity;
 import com.galdefen.pigai.callback.AppUpdateCallback;
 import com.galdefen.pigai.callback.EmptyCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.AppUpdateVo;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.utils.AppVariables;
@@ -142,7 +143,7 @@ public class SettingActivity extends PiGaiBaseActivity {
     private void setPush(final String isPush) {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/user/pushSet.do")
+                .url(ServerUrl.APP_PUSH_SET)
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .addParams("is_push", isPush)
                 .build()
@@ -164,7 +165,7 @@ public class SettingActivity extends PiGaiBaseActivity {
     private void getAppUpdateInfo() {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/app/updateInfo.do")
+                .url(ServerUrl.CHECK_APP_UPDATE)
                 .addParams("version", CommonUtil.getAPKVersion(rActivity))
                 .build()
                 .execute(new AppUpdateCallback() {

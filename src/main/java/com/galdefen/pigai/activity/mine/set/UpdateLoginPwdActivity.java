@@ -14,6 +14,7 @@ import com.galdefen.basic.utils.ToastUtil;
 import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.callback.EmptyCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.utils.AppVariables;
 import com.galdefen.pigai.widget.MyTopActionBar;
@@ -89,7 +90,7 @@ public class UpdateLoginPwdActivity extends PiGaiBaseActivity {
         map.put("new_password", etUpdateLoginPwdNewConfirm.getText().toString());
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/mcro/user/changePassword.do")
+                .url(ServerUrl.CHANGE_PASSWORD)
                 .params(map)
                 .build()
                 .execute(new EmptyCallback() {

@@ -17,6 +17,7 @@ import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.adapter.UserHelpListAdapter;
 import com.galdefen.pigai.callback.UserHelpListCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.UserHelpListVo;
 import com.galdefen.pigai.utils.AppVariables;
 import com.galdefen.pigai.widget.MyTopActionBar;
@@ -73,7 +74,7 @@ public class UserHelpListActivity extends PiGaiBaseActivity {
         map.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
         map.put("type", "1");
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/useHelp/useHelpList.do")
+                .url(ServerUrl.USER_HELP_LIST)
                 .params(map)
                 .build()
                 .execute(new UserHelpListCallback() {

@@ -13,6 +13,7 @@ import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.adapter.WithdrawRecordListAdapter;
 import com.galdefen.pigai.callback.AccountDetailsListCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.AccountDetailsListVo;
 import com.galdefen.pigai.utils.AppVariables;
 import com.galdefen.pigai.widget.MyTopActionBar;
@@ -100,7 +101,7 @@ public class AccountDetailsListActivity extends PiGaiBaseActivity {
         map.put("page_no", String.valueOf(pagerNum));
         map.put("page_size",String.valueOf(pagerSize));
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/myWallet/accountDetails.do")
+                .url(ServerUrl.ACCOUNT_DETAILS)
                 .params(map)
                 .build()
                 .execute(new AccountDetailsListCallback() {

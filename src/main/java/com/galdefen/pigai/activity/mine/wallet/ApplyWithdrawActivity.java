@@ -22,6 +22,7 @@ import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.callback.AccountBalanceCallback;
 import com.galdefen.pigai.callback.AppFeeListCallback;
 import com.galdefen.pigai.callback.GetBindAccountCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.AccountBalanceVo;
 import com.galdefen.pigai.entity.AppFeeListVo;
 import com.galdefen.pigai.entity.BindAccountVo;
@@ -140,7 +141,7 @@ public class ApplyWithdrawActivity extends PiGaiBaseActivity {
      * 获取平台手续费
      */
     private void getAppFeeList() {
-        OkHttpUtils.post().url("http://203.0.113.10/mcro/order/feeList.do")
+        OkHttpUtils.post().url(ServerUrl.GET_FEE_LIST)
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .build()
                 .execute(new AppFeeListCallback() {
@@ -178,7 +179,7 @@ public class ApplyWithdrawActivity extends PiGaiBaseActivity {
         params.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/teacherBindAccount/getBindAccount.do")
+                .url(ServerUrl.GET_BIND_ACCOUNT)
                 .params(params)
                 .build()
                 .execute(new GetBindAccountCallback() {
@@ -232,7 +233,7 @@ public class ApplyWithdrawActivity extends PiGaiBaseActivity {
         params.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/myWallet/getBalance.do")
+                .url(ServerUrl.ACCOUNT_BALANCE)
                 .params(params)
                 .build()
                 .execute(new AccountBalanceCallback() {
@@ -292,7 +293,7 @@ public class ApplyWithdrawActivity extends PiGaiBaseActivity {
         params.put("cash_amount", etApplyWithdrawAmount.getText().toString());
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/withdrawCash/applywithdraw.do")
+                .url(ServerUrl.APPLY_WITHDRAW)
                 .params(params)
                 .build()
                 .execute(new AccountBalanceCallback() {

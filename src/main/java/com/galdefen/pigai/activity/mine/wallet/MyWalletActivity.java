@@ -13,6 +13,7 @@ import com.galdefen.basic.utils.ToastUtil;
 import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.callback.AccountBalanceCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.AccountBalanceVo;
 import com.galdefen.pigai.utils.AppVariables;
 import com.galdefen.pigai.widget.MyTopActionBar;
@@ -137,7 +138,7 @@ public class MyWalletActivity extends PiGaiBaseActivity {
         params.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/myWallet/getBalance.do")
+                .url(ServerUrl.ACCOUNT_BALANCE)
                 .params(params)
                 .build()
                 .execute(new AccountBalanceCallback() {

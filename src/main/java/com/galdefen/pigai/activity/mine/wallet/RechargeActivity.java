@@ -27,6 +27,7 @@ import com.galdefen.basic.utils.ToastUtil;
 import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.start.RegisterDealActivity;
 import com.galdefen.pigai.callback.CreatePayCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.CreatePayVo;
 import com.galdefen.pigai.utils.AppVariables;
 import com.galdefen.pigai.widget.MyTopActionBar;
@@ -200,7 +201,7 @@ public class RechargeActivity extends AppCompatActivity {
         map.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
         map.put("pay_amount", String.valueOf(payAmount));
         map.put("pay_way", payWay);
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.10/mcro/myWallet/createPay.do");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(ServerUrl.CREATE_PAY);
         final RequestCall call = postFormBuilder.params(map).build();
         call.execute(new CreatePayCallback() {
 

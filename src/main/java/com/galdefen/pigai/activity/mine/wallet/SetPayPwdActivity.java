@@ -16,6 +16,7 @@ import com.galdefen.basic.utils.ToastUtil;
 import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.callback.EmptyCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.utils.AppVariables;
 import com.galdefen.pigai.widget.MyTopActionBar;
@@ -97,7 +98,7 @@ public class SetPayPwdActivity extends PiGaiBaseActivity {
 
     //获取验证码
     private void getCode() {
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.10/mcro/user/getSmsCode.do");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(ServerUrl.GET_SMS_CODE);
         postFormBuilder.addParams("phone", AppVariables.INSTANCE.getUserInfo().getPhone());
         postFormBuilder.addParams("type", "3");
         final RequestCall call = postFormBuilder.build();

@@ -12,6 +12,7 @@ import com.galdefen.basic.utils.ToastUtil;
 import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.callback.EmptyCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.utils.AppVariables;
 import com.galdefen.pigai.widget.MyTopActionBar;
@@ -68,9 +69,9 @@ public class SetPayPwdSecondActivity extends PiGaiBaseActivity {
             public void onClick(View view) {
                 if (pwd1.equals(pwd2)) {
                     if (AppVariables.INSTANCE.isSetPayPwd()) {
-                        setPayPwd("http://203.0.113.10/mcro/myWallet/updatePayPass.do", pwd1);
+                        setPayPwd(ServerUrl.UPDATE_PAY_PWD, pwd1);
                     } else {
-                        setPayPwd("http://203.0.113.10/mcro/myWallet/createPayPass.do", pwd1);
+                        setPayPwd(ServerUrl.CREATE_PAY_PWD, pwd1);
                     }
                 } else {
                     ToastUtil.showShort(rActivity, "请输入相同的密码");

@@ -21,6 +21,7 @@ import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.base.PiGaiBaseActivity;
 import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.callback.GetBindAccountCallback;
+import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.BindAccountVo;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.utils.AppVariables;
@@ -171,7 +172,7 @@ public class WithdrawBoundActivity extends PiGaiBaseActivity {
         map.put("bind_nick_name", platform.getUserName());
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/teacherBindAccount/bindAccount.do")
+                .url(ServerUrl.BIND_ACCOUNT)
                 .params(map)
                 .build()
                 .execute(new GetBindAccountCallback() {
@@ -200,7 +201,7 @@ public class WithdrawBoundActivity extends PiGaiBaseActivity {
         map.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/teacherBindAccount/disBindAccount.do")
+                .url(ServerUrl.UNBIND_ACCOUNT)
                 .params(map)
                 .build()
                 .execute(new EmptyCallback() {
@@ -238,7 +239,7 @@ public class WithdrawBoundActivity extends PiGaiBaseActivity {
         map.put("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id());
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/mcro/teacherBindAccount/getBindAccount.do")
+                .url(ServerUrl.GET_BIND_ACCOUNT)
                 .params(map)
                 .build()
                 .execute(new GetBindAccountCallback() {
