@@ -19,6 +19,7 @@ public class GaldefenBaseApplication extends Application {
         super.onCreate();
 
         initLogger();
+        initOkHttpClient();
     }
 
     private void initOkHttpClient() {

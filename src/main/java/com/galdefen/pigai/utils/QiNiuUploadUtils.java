@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.common.ServiceAddress;
 import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -36,6 +38,12 @@ public enum QiNiuUploadUtils {
     private int maxTime = 0;
     private List<UploadPicModel> resultList;
 
+    // 上传地址：系统属性 pigai.qiniu.up，未设置时用 Zone.zone1
+    private static Zone upZone() {
+        String up = System.getProperty("pigai.qiniu.up");
+        return up == null ? Zone.zone1 : new FixedZone(new ServiceAddress(up), new ServiceAddress(up));
+    }
+
     public void uploadPic(final Context context, final List<String> picList, final OnUploadListener uploadListener) {
         uploadCount = 0;
         maxTime = 0;
@@ -48,7 +56,7 @@ public enum QiNiuUploadUtils {
                     .responseTimeout(60)
                     .recorder(null)
                     .recorder(null, null)
-                    .zone(Zone.zone1)
+                    .zone(upZone())
                     .build();
             uploadManager = new UploadManager(config);
         }
@@ -128,7 +136,7 @@ public enum QiNiuUploadUtils {
                     .responseTimeout(60)
                     .recorder(null)
                     .recorder(null, null)
-                    .zone(Zone.zone1)
+                    .zone(upZone())
                     .build();
             uploadManager = new UploadManager(config);
         }
