@@ -1,0 +1,200 @@
+package com.galdefen.pigai;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galdefen.basic.utils.SPUtil;
+import com.galdefen.pigai.activity.main.MainActivity;
+import com.galdefen.pigai.activity.start.SplashActivity;
+import com.galdefen.pigai.entity.FilterParentValueVo;
+import com.galdefen.pigai.entity.LoginVo;
+import com.galdefen.pigai.utils.AppVariables;
+import com.tencent.TIMManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: one server replacement per sandbox (the app reads its address once), the
+ * app's global state cleared before each test, and helpers that run the main looper while the
+ * answers arrive on OkHttp's threads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    private static StubServer server;
+    protected State state;
+
+    @Before
+    public void startServer() {
+        if (server == null) {
+            server = StubServer.start();
+        }
+        state = StubServer.state();
+        AppVariables.INSTANCE.setUserInfo(new LoginVo.LoginData());
+        AppVariables.INSTANCE.setFilterParentValueVo(new FilterParentValueVo());
+        AppVariables.INSTANCE.setAppUpdateData(null);
+        AppVariables.INSTANCE.setOnPerson(false);
+        MainActivity.INSTANCE = null;
+    }
+
+    @After
+    public void logoutIm() {
+        TIMManager.getInstance().logout();
+        idle(1200);
+    }
+
+    /** Runs the main looper for the given time of the app's clock. */
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until the condition holds, within ten seconds of real time. */
+    protected static void waitUntil(String what, Callable<Boolean> condition) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        try {
+            while (System.nanoTime() < end) {
+                idle(100);
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Waits for the screen the activity starts, checks its class and creates it with its intent. */
+    protected static <T extends Activity> T follow(final Activity from, Class<T> expected) {
+        Intent intent = nextIntent(from);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return open(expected, intent);
+    }
+
+    /** Waits for the next intent the activity starts and takes it. */
+    protected static Intent nextIntent(final Activity from) {
+        waitUntil("a screen started by " + from.getClass().getSimpleName(),
+                () -> shadowOf(from).peekNextStartedActivity() != null);
+        // The app drops a start that comes within 1000 ms (wall clock) of the last one: a user's
+        // next tap comes later than that.
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Starts the launcher activity with a returning user's saved phone and password; lands on Main. */
+    protected static MainActivity loginAs(String phone, String password) {
+        SPUtil.put(RuntimeEnvironment.getApplication(), "phone", phone);
+        SPUtil.put(RuntimeEnvironment.getApplication(), "pwd", password);
+        seenGuide();
+        SplashActivity splash = open(SplashActivity.class);
+        return follow(splash, MainActivity.class);
+    }
+
+    /** Marks the guide as seen for this version, as a returning user's settings do. */
+    protected static void seenGuide() {
+        SPUtil.put(RuntimeEnvironment.getApplication(), "isFirstL", true);
+        SPUtil.put(RuntimeEnvironment.getApplication(), "version", "1.0");
+    }
+
+    /** Registers a user on the server replacement and returns its phone; the password is 123456. */
+    protected String newUser(String userType) {
+        String phone = "15" + String.format("%09d", (System.nanoTime() / 1000) % 1_000_000_000L);
+        state.addUser(phone, "123456", userType);
+        return phone;
+    }
+
+    /** The shown view with exactly this text, in the activity or its latest dialog. */
+    protected static View text(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (v == null && d != null && d.isShowing()) {
+            v = find(d.getWindow().getDecorView(), text);
+        }
+        assertNotNull("no view with text " + text + " in " + texts(activity), v);
+        return v;
+    }
+
+    protected static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    protected static void click(Activity activity, String text) {
+        text(activity, text).performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts shown on the activity's screen, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
