@@ -34,6 +34,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,81 @@ public abstract class AppTest {
         seenGuide();
         SplashActivity splash = open(SplashActivity.class);
         return follow(splash, MainActivity.class);
+    }
+
+    /**
+     * Holds the user as signed in, as the app does after its login call (AppVariables' user info),
+     * for jobs that start further in than the login.
+     */
+    protected LoginVo.LoginData signIn(String phone) {
+        LoginVo.LoginData data = com.alibaba.fastjson.JSON.parseObject(
+                state.userByPhone(phone).toJSONString(), LoginVo.LoginData.class);
+        AppVariables.INSTANCE.setUserInfo(data);
+        return data;
+    }
+
+    /** Writes a small picture into the pictures folder the photo picker lists, and returns its path. */
+    protected static String photo(String name) {
+        java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        java.io.File f = new java.io.File(dir, name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return f.getAbsolutePath();
+    }
+
+    /**
+     * Follows the screen the activity opened for a result, lets the test act on it, and hands its
+     * result back to the activity, as the system does when it finishes.
+     */
+    protected static <T extends Activity> void forResult(Activity from, Class<T> screen, java.util.function.Consumer<T> act) {
+        Intent intent = nextIntent(from);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T child = open(screen, intent);
+        act.accept(child);
+        idle(100);
+        org.robolectric.shadows.ShadowActivity sc = shadowOf(child);
+        assertTrue(screen.getSimpleName() + " did not finish", child.isFinishing());
+        shadowOf(from).receiveResult(intent, sc.getResultCode(), sc.getResultIntent());
+        idle(100);
+    }
+
+    /** Picks the given pictures in the photo picker that the activity opened, and returns to it. */
+    protected static void pickPhotos(Activity from, String... names) {
+        forResult(from, me.iwf.photopicker.PhotoPickerActivity.class, picker -> {
+            android.widget.ListView list = find(picker.getWindow().getDecorView(), android.widget.ListView.class);
+            for (int i = 0; i < list.getCount(); i++) {
+                if (java.util.Arrays.asList(names).contains(list.getItemAtPosition(i))) {
+                    list.performItemClick(list.getChildAt(i), i, i);
+                }
+            }
+            find(picker.getWindow().getDecorView(), android.widget.Button.class).performClick();
+        });
+    }
+
+    protected static String lastToast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <V extends View> V find(View v, Class<V> type) {
+        if (type.isInstance(v)) {
+            return (V) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     /** Marks the guide as seen for this version, as a returning user's settings do. */
