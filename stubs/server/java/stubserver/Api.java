@@ -371,6 +371,7 @@ final class Api {
                 c.put("create_time", String.valueOf(System.currentTimeMillis()));
                 c.put("is_reply", "0");
                 c.put("is_show", "1");
+                c.put("reply", new JSONObject(true));
                 st.comments.add(c);
                 return ok("评论成功", "");
             }

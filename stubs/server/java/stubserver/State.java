@@ -64,8 +64,9 @@ public class State {
     /** With no operator, reviews (orders, teacher credentials, examples) pass at once. */
     public boolean autoReview = true;
 
-    private long seq = 100;
-    private long msgSeq = 0;
+    /** Ids and message numbers go on across a reset, as a real server never hands one out twice. */
+    long seq = 100;
+    long msgSeq = 0;
     private final Random random = new Random();
 
     State() {
@@ -298,7 +299,7 @@ public class State {
         JSONObject l = new JSONObject(true);
         l.put("id", nextId());
         l.put("user_id", userId);
-        l.put("score_type", points >= 0 ? "1" : "2");
+        l.put("score_type", points >= 0 ? "1" : "5");
         l.put("task_title", title);
         l.put("task_content", title);
         l.put("score_content", title);
@@ -336,7 +337,9 @@ public class State {
         u.put("info_is_fin", "0");
         u.put("is_frist_login", "1");
         u.put("is_push", "1");
-        u.put("audit_status", "9");
+        // "9" = a teacher who has not sent credentials yet; students have none to send (PersonalInfo
+        // offers "下一步资质认证" to anyone with "9").
+        u.put("audit_status", userType.equals("1") ? "9" : "");
         u.put("is_correct_fin", "0");
         u.put("is_pay_password", "0");
         u.put("is_binding_wx", "0");

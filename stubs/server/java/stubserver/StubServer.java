@@ -36,8 +36,8 @@ public class StubServer {
 
     private final HttpServer server;
     private final ExecutorService executor;
-    private final State state;
-    private final Api api;
+    private volatile State state;
+    private volatile Api api;
     private final String url;
 
     private StubServer() throws IOException {
@@ -63,14 +63,28 @@ public class StubServer {
             StubServer s = new StubServer();
             s.server.start();
             current = s;
-            System.setProperty("pigai.server", s.url);
-            System.setProperty("pigai.autocor", s.url + AUTOCOR_PATH);
-            System.setProperty("pigai.qiniu.up", s.url + QINIU_PATH);
-            System.setProperty("tim.server", s.url);
+            s.point();
             return s;
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Points the app's settings at this server (another sandbox's server may have moved them). */
+    public void point() {
+        System.setProperty("pigai.server", url);
+        System.setProperty("pigai.autocor", url + AUTOCOR_PATH);
+        System.setProperty("pigai.qiniu.up", url + QINIU_PATH);
+        System.setProperty("tim.server", url);
+    }
+
+    /** Drops everything the app created: fresh state from the data file. */
+    public synchronized void reset() {
+        State fresh = new State();
+        fresh.seq = Math.max(fresh.seq, state.seq);
+        fresh.msgSeq = state.msgSeq;
+        api = new Api(fresh, url + FILES_PATH);
+        state = fresh;
     }
 
     /** The state of the server started last. */

@@ -53,6 +53,9 @@ public abstract class AppTest {
     public void startServer() {
         if (server == null) {
             server = StubServer.start();
+        } else {
+            server.point();
+            server.reset();
         }
         state = StubServer.state();
         AppVariables.INSTANCE.setUserInfo(new LoginVo.LoginData());

@@ -8,14 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.galdefen.basic.activity.GaldefenBaseActivity;
-import com.galdefen.basic.utils.CommonUtil;
 import com.galdefen.pigai.R;
 import com.galdefen.pigai.activity.main.MainActivity;
 import com.galdefen.pigai.activity.start.LoginActivity;
@@ -112,12 +110,8 @@ public abstract class PiGaiBaseActivity extends GaldefenBaseActivity{
 
     @Override
     public void startActivity(Intent intent) {
-        // A start is dropped silently when CommonUtil.isRepeatedClicks(1000) reports a repeat.
-        if (CommonUtil.isRepeatedClicks(1000)) {
-            Log.d("startActivity", "startActivity() 重复调用");
-            return;
-        }
-
+        // GaldefenBaseActivity drops a repeated start; a second check here would see the first one's
+        // time and drop the start whenever the clock ticked in between.
         super.startActivity(intent);
         // Must follow super.startActivity directly so the slide applies to this start.
         overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
