@@ -252,6 +252,7 @@ public class BoundNewAccountActivity extends PiGaiBaseActivity {
     private void mobLogin(String userId) {
         OkHttpUtils.post().url(ServerUrl.MOB_LOGIN)
                 .addParams("type", "0")
+                .addParams("type_id", userId)
                 .addParams("union_id", AppVariables.INSTANCE.getUnionid())
                 .build().execute(new LoginCallback() {
             @Override

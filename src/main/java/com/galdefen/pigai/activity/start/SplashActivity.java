@@ -176,7 +176,6 @@ public class SplashActivity extends PiGaiBaseActivity {
             @Override
             public void onSuccess() {
                 SPUtil.put(rActivity, "type", "0");
-                SPUtil.put(rActivity, "type_id", userId);
 
                 if (MsfSdkUtils.isMainProcess(rActivity)) {
                     //设置离线推送监听

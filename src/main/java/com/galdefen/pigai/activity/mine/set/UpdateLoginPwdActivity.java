@@ -103,7 +103,6 @@ public class UpdateLoginPwdActivity extends PiGaiBaseActivity {
                     public void onResponse(EmptyVo response, int id) {
                         Log.e("USER_INFO", response.toString());
                         if (response.getFlag().equals("1")) {
-                            AppVariables.INSTANCE.getUserInfo().setIs_correct_fin("1");
                             finish();
                             overridePendingTransition(R.anim.in_from_left, R.anim.out_from_right);
                         }
