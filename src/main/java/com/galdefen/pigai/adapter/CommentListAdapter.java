@@ -142,6 +142,7 @@ public class CommentListAdapter extends BGAAdapterViewAdapter<CommentVo.CommentD
                 return;
             } else {
                 tvCommentListItemReply.setVisibility(View.GONE);
+                llExampleCommentListItemReply.setVisibility(View.VISIBLE);
             }
         } else {
             // For other types the box is hidden, but the reply text is still bound below, so

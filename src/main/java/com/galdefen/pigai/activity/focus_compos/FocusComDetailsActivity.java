@@ -212,6 +212,8 @@ public class FocusComDetailsActivity extends PiGaiBaseActivity {
                 if (tvArticleDetailsPublishComment.getText().toString().equals("发布")) {
                     //评论
                     publishComment(etArticleDetailsInputComment.getText().toString());
+                } else {
+                    commentReply(commentList.get(curPosition), etArticleDetailsInputComment.getText().toString());
                 }
             }
         });
@@ -421,7 +423,7 @@ public class FocusComDetailsActivity extends PiGaiBaseActivity {
                         Log.e("EmptyCallback", response.toString());
                         if (response.getFlag().equals("1")) {
                             etArticleDetailsInputComment.setText("");
-                            tvArticleDetailsPublishComment.setText("发表");
+                            tvArticleDetailsPublishComment.setText("发布");
                             etArticleDetailsInputComment.setHint("写评论");
                             KeyBoardUtil.hiddenSoftKey(etArticleDetailsInputComment, rActivity);
                             getCommentList();
@@ -675,7 +677,7 @@ public class FocusComDetailsActivity extends PiGaiBaseActivity {
 
                     tvExampleCommentListItemReply.setText("取消");
                 } else {
-                    tvArticleDetailsPublishComment.setText("发表");
+                    tvArticleDetailsPublishComment.setText("发布");
                     etArticleDetailsInputComment.setHint("写评论");
 
                     tvExampleCommentListItemReply.setText("回复");

@@ -518,7 +518,7 @@ public class HomeCorExampleDetailsActivity extends PiGaiBaseActivity implements 
                         corEtContent.setVisibility(View.VISIBLE);
                     }
                     if (tempInfo.getContent_type().equals("1")) { //图片作文
-                        CorResultPicGvAdapter picAdapter = new CorResultPicGvAdapter(rActivity, R.layout.layout_add_pic_compos_gv_item);
+                        CorResultPicGvAdapter picAdapter = new CorResultPicGvAdapter(rActivity, R.layout.layout_pic_compos_gv_item);
                         gvExamplePicCompos.setAdapter(picAdapter);
                         picAdapter.setData(tempInfo.getPic_list());
                         picAdapter.setOnItemChildClickListener(new BGAOnItemChildClickListener() {

@@ -8,8 +8,10 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -281,6 +283,8 @@ public class MainActivity extends PiGaiBaseFragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		netWorkStateReceiver = new NetWorkStateReceiver();
+		registerReceiver(netWorkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
 		if (AppVariables.INSTANCE.isNotLogin()) {
 			return;
@@ -322,6 +326,7 @@ public class MainActivity extends PiGaiBaseFragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		unregisterReceiver(netWorkStateReceiver);
 	}
 
 	private void showOpenAnim(int num) {

@@ -288,7 +288,7 @@ public class SearchActivity extends PiGaiBaseActivity {
             for (int i = 0; i < show; i++) {
                 dataList.add(historyList.get(i));
             }
-            searchHistoryListAdapter.setData((historyList));
+            searchHistoryListAdapter.setData(dataList);
             lvSearchHistory.setAdapter(searchHistoryListAdapter);
 
             searchHistoryListAdapter.setOnItemChildClickListener(new BGAOnItemChildClickListener() {
@@ -297,6 +297,7 @@ public class SearchActivity extends PiGaiBaseActivity {
                     switch (childView.getId()) {
                         case R.id.imgSearchHisListItemDel:
                             historyList.remove(position);
+                            dataList.remove(position);
                             searchHistoryListAdapter.notifyDataSetChanged();
                             setHistoryList(historyList);
                             break;
