@@ -523,7 +523,7 @@ public class MyAddPicComposActivity extends PiGaiBaseActivity {
                     @Override
                     public void onResponse(EmptyVo emptyVo, int id) {
                         Log.e("CREATE_TEMP_COMPOS", emptyVo.toString());
-                        LoadingProgress.INSTANCE.loadingRemindShow(rActivity, topView);
+                        LoadingProgress.INSTANCE.loadingRemindDismiss();
                         ToastUtil.showShort(rActivity, emptyVo.getMsg());
                         finish();
                     }
