@@ -259,7 +259,7 @@ public class CorrectOverallActivity extends PiGaiBaseActivity {
                         CorrectPicActivity.INSTANCE.finish();
                     finish();
                     Intent intent = new Intent(rActivity, MyOrderListActivity.class);
-                    intent.putExtra("pager", "3");
+                    intent.putExtra("pager", 3);
                     startActivity(intent);
                 }
                 ToastUtil.showShort(rActivity, response.getMsg());

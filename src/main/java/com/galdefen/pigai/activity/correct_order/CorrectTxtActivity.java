@@ -860,7 +860,7 @@ public class CorrectTxtActivity extends PiGaiBaseActivity implements View.OnTouc
                                 insertCommentBarIndex = getOwnCorrectInfoIndex(textSelectBar.getStartOff(), textSelectBar.getEndOff());
                                 if (insertCommentBarIndex != -1) {
                                     final CorrectInfo correctInfo = correctInfoList.get(insertCommentBarIndex);
-                                    initCorrectToolsDialog(correctInfo, index + 1);
+                                    initCorrectToolsDialog(correctInfo, insertCommentBarIndex + 1);
                                 }
                             }
                         }
@@ -893,7 +893,7 @@ public class CorrectTxtActivity extends PiGaiBaseActivity implements View.OnTouc
                                 insertCommentBarIndex = getOwnCorrectInfoIndex(textSelectBar1.getStartOff(), textSelectBar1.getEndOff());
                                 if (insertCommentBarIndex != -1) {
                                     final CorrectInfo correctInfo = correctInfoList.get(insertCommentBarIndex);
-                                    initCorrectToolsDialog(correctInfo, index + 1);
+                                    initCorrectToolsDialog(correctInfo, insertCommentBarIndex + 1);
                                 }
                             }
                         }

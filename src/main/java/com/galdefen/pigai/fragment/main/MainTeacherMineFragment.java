@@ -518,7 +518,7 @@ public class MainTeacherMineFragment extends GaldefenBaseFragment {
      */
     private void sysMsgListener(){
         haveUnread = false;
-        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "admin")
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "语文报批作文")
                 .getMessage(20, null, new TIMValueCallBack<List<TIMMessage>>() {//获取此会话的消息
                     @Override
                     public void onError(int i, String s) {

@@ -215,11 +215,7 @@ public class AddCorExampleActivity extends PiGaiBaseActivity {
                         // After a delete, any "" is stripped and exactly one is appended at the
                         // end. This keeps the add cell last.
                         if(picList.size()<6){
-                            for(String str : picList){
-                                if(TextUtils.isEmpty(str)){
-                                    picList.remove("");
-                                }
-                            }
+                            picList.remove("");
                             picList.add("");
                         }
                         addPicGvAdapter.notifyDataSetChanged();

@@ -22,7 +22,6 @@ import com.galdefen.pigai.entity.ExampleInfoVo;
 import com.galdefen.pigai.entity.MarkContentVo;
 import com.galdefen.pigai.utils.AppVariables;
 import com.galdefen.pigai.utils.ExampleMarkUtils;
-import com.galdefen.pigai.utils.MarkUtils;
 import com.galdefen.pigai.widget.MyTopActionBar;
 import com.galdefen.pigai.widget.my_ges_img.GestureImageView;
 
@@ -154,7 +153,7 @@ public class CorrectExamplePicActivity extends PiGaiBaseActivity {
         if (orderInfo.getMarkInfo().getCor_content() == null) return;
         // cor_content holds the marks as JSON in the shape of MarkContentVo.
         MarkContentVo markContentVo = new Gson().fromJson(orderInfo.getMarkInfo().getCor_content(), MarkContentVo.class);
-        MarkUtils.INSTANCE.setMarkContentVo(markContentVo);
+        ExampleMarkUtils.INSTANCE.setMarkContentVo(markContentVo);
     }
 
     @Override
