@@ -61,6 +61,7 @@ public class CollectFocusListAdapter extends BGAAdapterViewAdapter<ArticleInfoVo
         } else {
             helper.setVisibility(R.id.cbHomeCouponsListItemDel, View.GONE);
         }
+        helper.setItemChildCheckedChangeListener(R.id.cbHomeCouponsListItemDel);
         // 正文
         helper.setText(R.id.tvFocusComModelListItemTitle, StringUtil.Repex(model.getArticle_title()))
                 .setText(R.id.tvFocusComModelListItemAbs, StringUtil.Repex(model.getArticle_abs()))

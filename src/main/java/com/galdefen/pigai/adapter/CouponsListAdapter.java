@@ -58,6 +58,19 @@ public class CouponsListAdapter extends BGAAdapterViewAdapter<CouponsListVo.Coup
         if (i == 0) {
             bgaViewHolderHelper.setVisibility(R.id.llCouponsHeader, View.VISIBLE);
             bgaViewHolderHelper.setVisibility(R.id.llCouponsBg1, View.GONE);
+            final EditText etMyCouponsListHeaderInputChangeCode = bgaViewHolderHelper.getView(R.id.etMyCouponsListHeaderInputChangeCode);
+            TextView tvMyCouponsListHeaderChange = bgaViewHolderHelper.getView(R.id.tvMyCouponsListHeaderChange);
+            tvMyCouponsListHeaderChange.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if(!TextUtils.isEmpty(etMyCouponsListHeaderInputChangeCode.getText().toString().trim())) {
+                        changeCoupons(etMyCouponsListHeaderInputChangeCode.getText().toString());
+                    }
+                    else{
+                        ToastUtil.showShort(mContext, "请输入兑换码");
+                    }
+                }
+            });
         } else {
             bgaViewHolderHelper.setVisibility(R.id.llCouponsHeader, View.GONE);
             bgaViewHolderHelper.setVisibility(R.id.llCouponsBg1, View.VISIBLE);
@@ -81,20 +94,6 @@ public class CouponsListAdapter extends BGAAdapterViewAdapter<CouponsListVo.Coup
             } else {
                 bgaViewHolderHelper.setChecked(R.id.cbCouponsChoose, false);
             }
-
-            final EditText etMyCouponsListHeaderInputChangeCode = bgaViewHolderHelper.getView(R.id.etMyCouponsListHeaderInputChangeCode);
-            TextView tvMyCouponsListHeaderChange = bgaViewHolderHelper.getView(R.id.tvMyCouponsListHeaderChange);
-            tvMyCouponsListHeaderChange.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if(!TextUtils.isEmpty(etMyCouponsListHeaderInputChangeCode.getText().toString().trim())) {
-                        changeCoupons(etMyCouponsListHeaderInputChangeCode.getText().toString());
-                    }
-                    else{
-                        ToastUtil.showShort(mContext, "请输入兑换码");
-                    }
-                }
-            });
         }
     }
 
