@@ -198,20 +198,6 @@ public class State {
         }
     }
 
-    /** What the payment provider's notice would do: marks the order paid or credits the recharge. */
-    public synchronized void completePayment(String payId) {
-        for (JSONObject p : payments) {
-            if (p.getString("pay_id").equals(payId) && !p.getBooleanValue("paid")) {
-                p.put("paid", true);
-                if (p.getString("kind").equals("order")) {
-                    paid(orders.get(p.getString("order_no")), p.getString("channel"));
-                } else {
-                    changeBalance(p.getString("user_id"), p.getDoubleValue("amount"), "充值", null);
-                }
-            }
-        }
-    }
-
     public synchronized List<JSONObject> messages(String userId) {
         List<JSONObject> list = messages.get(userId);
         return list == null ? new ArrayList<JSONObject>() : new ArrayList<>(list);
