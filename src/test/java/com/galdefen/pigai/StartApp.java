@@ -51,6 +51,9 @@ public class StartApp extends AppTest {
             }
         }
         System.out.println("Reached: " + screen.getClass().getSimpleName());
+        com.galdefen.pigai.utils.AppVariables app = com.galdefen.pigai.utils.AppVariables.INSTANCE;
+        System.out.println("User: " + (app.isNotLogin() ? "guest"
+                : app.getUserInfo().getUser_name() + (app.isTeacher() ? " (teacher)" : " (student)")));
     }
 
     private static void print(Activity screen) {
