@@ -1,6 +1,5 @@
 package com.galdefen.pigai;
 
-import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,10 +18,7 @@ import com.galdefen.pigai.activity.start.RegisterActivity;
 import com.galdefen.pigai.activity.start.RegisterDealActivity;
 import com.galdefen.pigai.utils.AppVariables;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -30,18 +26,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AccountJobsTest extends AppTest {
-
-    @Before
-    public void storageGranted() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void noWeChat() {
-        for (String k : new String[]{"id", "name", "icon", "unionid"}) {
-            System.clearProperty("sharesdk.wechat." + k);
-        }
-    }
 
     /** A guest on the main screen taps the Mine tab's "点击登录" header. */
     private LoginActivity loginScreen() {
@@ -84,10 +68,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     private static void weChat(String id, String unionid) {
-        System.setProperty("sharesdk.wechat.id", id);
-        System.setProperty("sharesdk.wechat.name", "微信" + id);
-        System.setProperty("sharesdk.wechat.icon", System.getProperty("pigai.server") + "/files/thirdwx-" + id + ".png");
-        System.setProperty("sharesdk.wechat.unionid", unionid);
+        weChat(id, "微信" + id, System.getProperty("pigai.server") + "/files/thirdwx-" + id + ".png", unionid);
     }
 
     @Test

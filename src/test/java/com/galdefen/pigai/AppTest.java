@@ -1,5 +1,6 @@
 package com.galdefen.pigai;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,12 +65,44 @@ public abstract class AppTest {
         AppVariables.INSTANCE.setAppUpdateData(null);
         AppVariables.INSTANCE.setOnPerson(false);
         MainActivity.INSTANCE = null;
+        onDevice();
+    }
+
+    /**
+     * As on a phone whose user granted storage on an earlier start: the app keeps its files under
+     * /storage/ (its upload code tells its own files by that part of the path).
+     */
+    private static void onDevice() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try {
+            java.nio.file.Path root = java.nio.file.Files.createTempDirectory("device").resolve("storage/emulated/0");
+            java.nio.file.Files.createDirectories(root);
+            ShadowEnvironment.setExternalStorageDirectory(root);
+            ShadowEnvironment.setExternalStoragePublicDirectory(root);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
     public void logoutIm() {
         TIMManager.getInstance().logout();
         idle(1200);
+        noWeChat();
+    }
+
+    /** The WeChat identity the ShareSDK stand-in signs in with (its settings). */
+    protected static void weChat(String id, String name, String icon, String unionid) {
+        System.setProperty("sharesdk.wechat.id", id);
+        System.setProperty("sharesdk.wechat.name", name);
+        System.setProperty("sharesdk.wechat.icon", icon);
+        System.setProperty("sharesdk.wechat.unionid", unionid);
+    }
+
+    protected static void noWeChat() {
+        for (String k : new String[]{"id", "name", "icon", "unionid"}) {
+            System.clearProperty("sharesdk.wechat." + k);
+        }
     }
 
     /** Runs the main looper for the given time of the app's clock. */

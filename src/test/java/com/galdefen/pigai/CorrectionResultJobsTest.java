@@ -235,7 +235,6 @@ public class CorrectionResultJobsTest extends AppTest {
                 "match_compos", "", "is_urgent", "0", "cor_type", "1", "feeList", "[]", "compos_fee", "0", "compos_id", "",
                 "cor_teacher", "1").getJSONObject("data").getString("order_no");
         state.reviewOrder(no, false, "图片不清楚");
-        onDeviceStorage();
         photo("page2.png");
         signIn(student);
         MyOrderListActivity list = orderList(2);
@@ -270,18 +269,6 @@ public class CorrectionResultJobsTest extends AppTest {
         CheckCorrectResultActivity result = follow(list, CheckCorrectResultActivity.class);
         idle(500);
         return result;
-    }
-
-    /** External storage under /storage/, as on a device: the app tells its own files from uploaded keys by that. */
-    private static void onDeviceStorage() {
-        try {
-            java.nio.file.Path root = java.nio.file.Files.createTempDirectory("device").resolve("storage/emulated/0");
-            java.nio.file.Files.createDirectories(root);
-            org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(root);
-            org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(root);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The score's digits as ScoreView draws them. */

@@ -1,6 +1,5 @@
 package com.galdefen.pigai;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -126,7 +125,6 @@ public class MainJobsTest extends AppTest {
     public void updateDialogDownloadsTheApk() {
         JSONObject update = state.data.getJSONObject("app_update");
         update.put("version", "9.9");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main;
         try {
             String phone = newUser("2");
@@ -210,7 +208,6 @@ public class MainJobsTest extends AppTest {
     }
 
     static MainActivity openMain() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return open(MainActivity.class);
     }
 

@@ -71,7 +71,6 @@ public class MessageJobsTest extends AppTest {
         state.notify(uid, "2", "20240101000001", "订单审核通过", "您的作文《春》已通过审核，等待老师批改。");
         state.notify(uid, "1", "", "账户变动", "充值 +30.00元，当前余额30.00元。");
         state.notify(uid, "0", "", "系统通知", "平台将于今晚维护。");
-        WalletJobsTest.grantStorage();
         MainActivity main = WalletJobsTest.mineTab(loginAs(phone, "123456"));
         click(main, "系统消息");
         MsgListActivity list = follow(main, MsgListActivity.class);
@@ -106,7 +105,6 @@ public class MessageJobsTest extends AppTest {
     public void inBackgroundMessagesAreNotifiedAndTheBadgeShowsUnread() {
         String phone = approvedTeacher();
         String uid = state.userByPhone(phone).getString("user_id");
-        WalletJobsTest.grantStorage();
         MainActivity main = WalletJobsTest.mineTab(loginAs(phone, "123456"));
         View mine = teacherMine(main);
         View badge = mine.findViewById(R.id.imgHomeUnreadMsg);

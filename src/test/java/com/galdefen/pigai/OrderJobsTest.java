@@ -51,7 +51,6 @@ public class OrderJobsTest extends AppTest {
     @Test
     public void writeTextCompositionAndOrder() {
         String phone = newUser("2");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = loginAs(phone, "123456");
         main.findViewById(R.id.rlMainAddComposOpe).performClick();
         main.findViewById(R.id.tvAddTxtCompos).performClick();

@@ -1,6 +1,5 @@
 package com.galdefen.pigai;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -23,8 +22,6 @@ import com.galdefen.pigai.activity.start.LoginActivity;
 import com.galdefen.pigai.entity.LoginVo;
 import com.galdefen.pigai.utils.AppVariables;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,18 +35,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsJobsTest extends AppTest {
-
-    @Before
-    public void storageGranted() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void noWeChat() {
-        for (String k : new String[]{"id", "name", "icon", "unionid"}) {
-            System.clearProperty("sharesdk.wechat." + k);
-        }
-    }
 
     /** The signed-in user on the main screen's Mine tab, as after the start (login, picture prefix). */
     private MainActivity mineTab(String phone) {
@@ -273,10 +258,7 @@ public class SettingsJobsTest extends AppTest {
     public void bindAndUnbindWeChat() {
         String phone = newUser("2");
         String icon = System.getProperty("pigai.server") + "/files/thirdwx-" + phone + ".png";
-        System.setProperty("sharesdk.wechat.id", "wx-" + phone);
-        System.setProperty("sharesdk.wechat.name", "小微");
-        System.setProperty("sharesdk.wechat.icon", icon);
-        System.setProperty("sharesdk.wechat.unionid", "un-" + phone);
+        weChat("wx-" + phone, "小微", icon, "un-" + phone);
         PersonalInfoActivity info = personalInfo(phone);
         tap(info, R.id.llPerInfoBoundWechat);
         LoginBoundActivity bind = follow(info, LoginBoundActivity.class);

@@ -1,6 +1,5 @@
 package com.galdefen.pigai;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,6 @@ import com.galdefen.pigai.activity.start.LoginActivity;
 import com.galdefen.pigai.activity.start.SplashActivity;
 import com.galdefen.pigai.utils.AppVariables;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,14 +24,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class StartJobsTest extends AppTest {
-
-    @Before
-    public void storageGranted() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
 
     static boolean dialogShows(String text) {
         Dialog d = ShadowDialog.getLatestDialog();

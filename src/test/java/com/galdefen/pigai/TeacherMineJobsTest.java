@@ -1,6 +1,5 @@
 package com.galdefen.pigai;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -105,7 +104,6 @@ public class TeacherMineJobsTest extends AppTest {
      */
     @Test
     public void qualificationAndCorrectionSettings() {
-        onDeviceStorage();
         String t = teacher("3", "0");
         state.userByPhone(t).put("audit_content", "证书照片不清晰");
         state.userByPhone(t).put("is_accept", "0");
@@ -187,7 +185,6 @@ public class TeacherMineJobsTest extends AppTest {
 
     /** The start as a returning user with saved login (the IM signs in too); storage granted before. */
     private static ActivityController<MainActivity> login(String phone) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SPUtil.put(RuntimeEnvironment.getApplication(), "phone", phone);
         SPUtil.put(RuntimeEnvironment.getApplication(), "pwd", "123456");
         seenGuide();
@@ -214,17 +211,5 @@ public class TeacherMineJobsTest extends AppTest {
 
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** External storage under /storage/, as on a device: the app tells its own files from uploaded keys by that. */
-    private static void onDeviceStorage() {
-        try {
-            java.nio.file.Path root = java.nio.file.Files.createTempDirectory("device").resolve("storage/emulated/0");
-            java.nio.file.Files.createDirectories(root);
-            org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(root);
-            org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(root);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

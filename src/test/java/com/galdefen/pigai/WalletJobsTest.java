@@ -1,6 +1,5 @@
 package com.galdefen.pigai;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -22,7 +21,6 @@ import com.galdefen.pigai.fragment.WithdrawRecordFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -30,7 +28,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class WalletJobsTest extends AppTest {
 
@@ -87,7 +84,7 @@ public class WalletJobsTest extends AppTest {
         user.put("info_is_fin", "1");
         user.put("is_frist_login", "0");
         user.put("balance", "100.00");
-        weChat("wx-" + phone, "王老师的微信");
+        weChat("wx-" + phone, "王老师的微信", "", "union-wx-" + phone);
         try {
             signIn(phone);
             MainActivity main = mineTab();
@@ -132,7 +129,7 @@ public class WalletJobsTest extends AppTest {
             AccountDetailsListActivity details = follow(wallet.get(), AccountDetailsListActivity.class);
             waitUntil("the ledger", () -> shows(details, "提现") && shows(details, "-20.00"));
         } finally {
-            weChat(null, null);
+            noWeChat();
         }
     }
 
@@ -201,7 +198,6 @@ public class WalletJobsTest extends AppTest {
 
     /** Opens the main screen (storage permission granted before) and taps the Mine tab. */
     static MainActivity mineTab() {
-        grantStorage();
         return mineTab(open(MainActivity.class));
     }
 
@@ -209,24 +205,6 @@ public class WalletJobsTest extends AppTest {
         ((View) text(main, "我的").getParent()).performClick();
         idle(500);
         return main;
-    }
-
-    /** The storage permission the main screen asks for, as a user granted it before. */
-    static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /** Sets (or with null clears) the WeChat identity the ShareSDK stand-in answers with. */
-    private static void weChat(String id, String name) {
-        String[] keys = {"sharesdk.wechat.id", "sharesdk.wechat.name", "sharesdk.wechat.icon", "sharesdk.wechat.unionid"};
-        String[] values = {id, name, "", id == null ? null : "union-" + id};
-        for (int i = 0; i < keys.length; i++) {
-            if (values[i] == null) {
-                System.clearProperty(keys[i]);
-            } else {
-                System.setProperty(keys[i], values[i]);
-            }
-        }
     }
 
     private static <T extends Activity> ActivityController<T> following(Activity from, Class<T> cls) {
