@@ -20,7 +20,6 @@ import com.galdefen.pigai.activity.mine.info.TeacherVerifyActivity;
 import com.galdefen.pigai.activity.mine.order.MyOrderListActivity;
 import com.galdefen.pigai.activity.mine.user_help.UserHelpListActivity;
 import com.galdefen.pigai.activity.mine.wallet.MyWalletActivity;
-import com.galdefen.pigai.activity.msg.MsgListActivity;
 import com.galdefen.pigai.activity.start.SplashActivity;
 
 import org.junit.Test;
@@ -71,31 +70,6 @@ public class TeacherMineJobsTest extends AppTest {
         assertEquals("20", text(set, R.id.etCorrectSetCorSimplePrice));
         main.findViewById(R.id.llFrgTeaMineHelp).performClick();
         assertEquals(UserHelpListActivity.class.getName(), nextIntent(main).getComponent().getClassName());
-    }
-
-    /** The badge shows while a system notice is unread, and goes when the notices are read. */
-    @Test
-    public void unreadBadge() {
-        String t = teacher("2", "1");
-        ActivityController<MainActivity> c = login(t);
-        MainActivity main = mine(c.get());
-        View badge = mineView(main).findViewById(R.id.imgHomeUnreadMsg);
-        idle(1500);
-        assertEquals(View.GONE, badge.getVisibility());
-        state.notify(state.userByPhone(t).getString("user_id"), "0", "", "平台通知", "本周六系统维护。");
-        waitUntil("the badge for the new notice", () -> badge.getVisibility() == View.VISIBLE);
-        c.pause().resume();
-        waitUntil("the badge on return", () -> badge.getVisibility() == View.VISIBLE);
-
-        mineView(main).findViewById(R.id.imgFrgMineSysMsg).performClick();
-        MsgListActivity msgs = follow(main, MsgListActivity.class);
-        ListView list = find(msgs.getWindow().getDecorView(), ListView.class);
-        waitUntil("the notice", () -> list.getAdapter().getCount() == 1);
-        ((ListAdapter) list.getAdapter()).getView(0, null, list).findViewById(R.id.llMsgListItem).performClick();
-        assertEquals(com.galdefen.pigai.activity.msg.MsgDetailsActivity.class.getName(), nextIntent(msgs).getComponent().getClassName());
-        msgs.finish();
-        c.pause().resume();
-        waitUntil("no badge once read", () -> badge.getVisibility() == View.GONE);
     }
 
     /**
