@@ -30,13 +30,13 @@ public class ScoreView extends LinearLayout {
 
     public ScoreView(Context context) {
         super(context);
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_score_view, this);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_coupons_num_view, this);
         ButterKnife.bind(this, view);
     }
 
     public ScoreView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_score_view, this);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_coupons_num_view, this);
         ButterKnife.bind(this, view);
     }
 
