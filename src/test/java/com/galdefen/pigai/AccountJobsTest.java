@@ -3,7 +3,6 @@ package com.galdefen.pigai;
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galdefen.basic.utils.SPUtil;
@@ -41,20 +40,6 @@ public class AccountJobsTest extends AppTest {
         LoginActivity login = loginScreen();
         press(login, text);
         return login;
-    }
-
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle(100);
-    }
-
-    private static void press(Activity a, String text) {
-        click(a, text);
-        idle(100);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
     }
 
     private String smsCode(Activity a, int button, String phone, String type) {

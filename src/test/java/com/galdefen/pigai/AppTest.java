@@ -176,6 +176,34 @@ public abstract class AppTest {
         return data;
     }
 
+    /** The filter groups the start loads (filter/getFilterId.do), for screens opened further in. */
+    protected void filterValues() {
+        List<FilterParentValueVo.FilterParentValueData> groups = new ArrayList<>();
+        synchronized (state) {
+            for (Object o : state.data.getJSONArray("filters")) {
+                FilterParentValueVo.FilterParentValueData g = new FilterParentValueVo.FilterParentValueData();
+                g.setLabel(((com.alibaba.fastjson.JSONObject) o).getString("filter_name"));
+                g.setFilter_id(((com.alibaba.fastjson.JSONObject) o).getString("filter_id"));
+                groups.add(g);
+            }
+        }
+        AppVariables.INSTANCE.getFilterParentValueVo().setData(groups);
+    }
+
+    protected static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle(100);
+    }
+
+    protected static void press(Activity a, String text) {
+        click(a, text);
+        idle(100);
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
     /** Writes a small picture into the pictures folder the photo picker lists, and returns its path. */
     protected static String photo(String name) {
         java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(
@@ -272,7 +300,7 @@ public abstract class AppTest {
         text(activity, text).performClick();
     }
 
-    private static View find(View v, String text) {
+    protected static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }

@@ -46,7 +46,7 @@ public class ArticleJobsTest extends AppTest {
             String phone = newUser("2");
             String me = state.userByPhone(phone).getString("user_id");
             signIn(phone);
-            MainJobsTest.filterValues(state);
+            filterValues();
             MainActivity main = openMain();
             waitUntil("home articles", () -> shows(main, "写好开头的三个方法"));
             main.findViewById(R.id.tvHomeFocusMore).performClick();

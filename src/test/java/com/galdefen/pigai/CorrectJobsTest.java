@@ -348,21 +348,6 @@ public class CorrectJobsTest extends AppTest {
         waitUntil("the corrected order in the tab", () -> find(page, o.getString("compos_title")) != null);
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
     /** A finger on the text at the character offset; held, it enters the marking mode there. */
     static void press(Activity a, int off, boolean hold) {
         CorrectEditText et = a.findViewById(R.id.corEtContent);

@@ -36,7 +36,6 @@ import java.util.Arrays;
 
 import static com.galdefen.pigai.OrderListJobsTest.AFTER;
 import static com.galdefen.pigai.OrderListJobsTest.MARKS;
-import static com.galdefen.pigai.OrderListJobsTest.press;
 import static com.galdefen.pigai.OrderListJobsTest.clickInDialog;
 import static com.galdefen.pigai.OrderListJobsTest.corrected;
 import static com.galdefen.pigai.OrderListJobsTest.order;
@@ -92,11 +91,7 @@ public class CorrectionResultJobsTest extends AppTest {
     public void studentSharesFinishedCorrectionForPoints() {
         String student = newUser("2");
         String no = orderIn(state, "rated", student, "1");
-        signIn(student);
-        MyOrderListActivity list = orderList(5);
-        view(rows(list, 1), no, R.id.llMyOrderListItemContent).performClick();
-        MyOrderInfoActivity info = follow(list, MyOrderInfoActivity.class);
-        waitUntil("the details", () -> shows(info, "查看评价"));
+        MyOrderInfoActivity info = ratedOrderDetails(student, no);
         click(info, "查看批改");
         CheckCorrectResultActivity result = follow(info, CheckCorrectResultActivity.class);
         assertTrue(shows(result, "已确认"));
@@ -152,7 +147,7 @@ public class CorrectionResultJobsTest extends AppTest {
         String no = orderIn(state, "confirmed", student, "1");
         signIn(student);
         MyOrderListActivity list = orderList(4);
-        press(rows(list, 1), no, "去评价");
+        OrderListJobsTest.press(rows(list, 1), no, "去评价");
         StudentCommentActivity comment = follow(list, StudentCommentActivity.class);
         BaseRatingBar stars = comment.findViewById(R.id.ratingBarStudentComment);
         tap(stars, 0.7f);
@@ -170,11 +165,7 @@ public class CorrectionResultJobsTest extends AppTest {
     public void studentViewsRatingAndReply() {
         String student = newUser("2");
         String no = orderIn(state, "replied", student, "1");
-        signIn(student);
-        MyOrderListActivity list = orderList(5);
-        view(rows(list, 1), no, R.id.llMyOrderListItemContent).performClick();
-        MyOrderInfoActivity info = follow(list, MyOrderInfoActivity.class);
-        waitUntil("the details", () -> shows(info, "查看评价"));
+        MyOrderInfoActivity info = ratedOrderDetails(student, no);
         click(info, "查看评价");
         CheckOrderCommentActivity comment = follow(info, CheckOrderCommentActivity.class);
         assertTrue(texts(comment).containsAll(Arrays.asList("学生评价：批改很细致", "老师评价：谢谢")));
@@ -188,7 +179,7 @@ public class CorrectionResultJobsTest extends AppTest {
         String no = orderIn(state, "rated", student, uid(state, teacher));
         signIn(teacher);
         MyOrderListActivity list = orderList(4);
-        press(rows(list, 1), no, "回复评价");
+        OrderListJobsTest.press(rows(list, 1), no, "回复评价");
         TeacherReplyCommentActivity reply = follow(list, TeacherReplyCommentActivity.class);
         assertTrue(shows(reply, "学生评价：批改很细致"));
         ((EditText) reply.findViewById(R.id.etTeaReplyCommentContent)).setText("谢谢你的评价");
@@ -205,10 +196,10 @@ public class CorrectionResultJobsTest extends AppTest {
         signIn(student);
         MyOrderListActivity list = orderList(2);
         ListView rows = rows(list, 1);
-        press(rows, no, "查看原因");
+        OrderListJobsTest.press(rows, no, "查看原因");
         text(list, "字迹不清");
         clickInDialog("确认");
-        press(rows, no, "重新提交");
+        OrderListJobsTest.press(rows, no, "重新提交");
         RepeatTxtOrderActivity repeat = follow(list, RepeatTxtOrderActivity.class);
         ((EditText) repeat.findViewById(R.id.etAddTxtComposContent)).setText("改写后的作文，字数已经补足。");
         state.autoReview = false;
@@ -238,7 +229,7 @@ public class CorrectionResultJobsTest extends AppTest {
         photo("page2.png");
         signIn(student);
         MyOrderListActivity list = orderList(2);
-        press(rows(list, 1), no, "重新提交");
+        OrderListJobsTest.press(rows(list, 1), no, "重新提交");
         RepeatPicOrderActivity repeat = follow(list, RepeatPicOrderActivity.class);
         android.widget.GridView grid = repeat.findViewById(R.id.gvAddPicCompos);
         waitUntil("the pictures", () -> grid.getChildCount() == 2);
@@ -265,10 +256,20 @@ public class CorrectionResultJobsTest extends AppTest {
         signIn(student);
         AppVariables.INSTANCE.setNewPicHeader(System.getProperty("pigai.server") + "/files/");
         MyOrderListActivity list = orderList(4);
-        press(rows(list, 1), no, "查看批改");
+        OrderListJobsTest.press(rows(list, 1), no, "查看批改");
         CheckCorrectResultActivity result = follow(list, CheckCorrectResultActivity.class);
         idle(500);
         return result;
+    }
+
+    /** The signed-in student opens the rated order from the order list's finished tab. */
+    private MyOrderInfoActivity ratedOrderDetails(String student, String no) {
+        signIn(student);
+        MyOrderListActivity list = orderList(5);
+        view(rows(list, 1), no, R.id.llMyOrderListItemContent).performClick();
+        MyOrderInfoActivity info = follow(list, MyOrderInfoActivity.class);
+        waitUntil("the details", () -> shows(info, "查看评价"));
+        return info;
     }
 
     /** The score's digits as ScoreView draws them. */

@@ -57,7 +57,7 @@ public class ExampleJobsTest extends AppTest {
             }
             added.add(example(state, "高一范文", "正文", "211", "3", "10", 1600000000100L));
             signIn(newUser("2"));
-            MainJobsTest.filterValues(state);
+            filterValues();
             MainActivity main = openMain();
             tab(main, "范例");
             ViewPager pager = main.findViewById(R.id.vpMain);
@@ -104,7 +104,7 @@ public class ExampleJobsTest extends AppTest {
                 state.orders.get(hot).put("view_num", 1_000_000);
             }
             signIn(state.user(student).getString("phone"));
-            MainJobsTest.filterValues(state);
+            filterValues();
             MainActivity main = openMain();
             waitUntil("home examples", () -> shows(main, "热" + title));
             main.findViewById(R.id.tvHomeExampleMore).performClick();

@@ -22,7 +22,6 @@ import com.galdefen.pigai.activity.start.LoginActivity;
 import com.galdefen.pigai.activity.sub_compos.AddAutoComposActivity;
 import com.galdefen.pigai.activity.sub_compos.AddPicComposActivity;
 import com.galdefen.pigai.activity.sub_compos.AddTxtComposActivity;
-import com.galdefen.pigai.entity.FilterParentValueVo;
 import com.galdefen.pigai.utils.AppVariables;
 
 import org.junit.Test;
@@ -209,20 +208,6 @@ public class MainJobsTest extends AppTest {
 
     static MainActivity openMain() {
         return open(MainActivity.class);
-    }
-
-    /** The filter ids the start fetches (getFilterId.do) and the app keeps in AppVariables. */
-    static void filterValues(stubserver.State st) {
-        java.util.List<FilterParentValueVo.FilterParentValueData> list = new java.util.ArrayList<>();
-        synchronized (st) {
-            for (Object o : st.data.getJSONArray("filters")) {
-                JSONObject d = new JSONObject();
-                d.put("label", ((JSONObject) o).getString("filter_name"));
-                d.put("filter_id", ((JSONObject) o).getString("filter_id"));
-                list.add(d.toJavaObject(FilterParentValueVo.FilterParentValueData.class));
-            }
-        }
-        AppVariables.INSTANCE.getFilterParentValueVo().setData(list);
     }
 
     static void tab(Activity main, String title) {

@@ -27,9 +27,7 @@ import com.galdefen.pigai.activity.teacher_lib.ChooseTeaMyComposActivity;
 import com.galdefen.pigai.activity.teacher_lib.ChooseTeacherEnsureOrderActivity;
 import com.galdefen.pigai.activity.teacher_lib.ChooseTeacherMyAddPicComposActivity;
 import com.galdefen.pigai.activity.teacher_lib.TeacherInfoActivity;
-import com.galdefen.pigai.entity.FilterParentValueVo;
 import com.galdefen.pigai.entity.TeacherListVo;
-import com.galdefen.pigai.utils.AppVariables;
 import com.galdefen.pigai.widget.LabelsView;
 import com.galdefen.pigai.widget.LoadingProgress;
 
@@ -262,22 +260,8 @@ public class OrderJobsTest extends AppTest {
     String student() {
         String phone = newUser("2");
         signIn(phone);
-        filters(state);
+        filterValues();
         return phone;
-    }
-
-    /** The filter groups the start loads (filter/getFilterId.do) for the screens that read them. */
-    static void filters(stubserver.State state) {
-        FilterParentValueVo filters = new FilterParentValueVo();
-        List<FilterParentValueVo.FilterParentValueData> groups = new ArrayList<>();
-        for (Object o : state.data.getJSONArray("filters")) {
-            FilterParentValueVo.FilterParentValueData g = new FilterParentValueVo.FilterParentValueData();
-            g.setLabel(((JSONObject) o).getString("filter_name"));
-            g.setFilter_id(((JSONObject) o).getString("filter_id"));
-            groups.add(g);
-        }
-        filters.setData(groups);
-        AppVariables.INSTANCE.setFilterParentValueVo(filters);
     }
 
     List<JSONObject> orders(String phone) {

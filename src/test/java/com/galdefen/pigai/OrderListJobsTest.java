@@ -424,21 +424,6 @@ public class OrderListJobsTest extends AppTest {
         b.performClick();
     }
 
-    private static View find(View v, String text) {
-        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup && v.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the text in the dialog shown last. */
     static void clickInDialog(String text) {
         android.app.Dialog d = ShadowDialog.getLatestDialog();

@@ -133,7 +133,7 @@ public class PayJobsTest extends AppTest {
     @Test
     public void aiEvaluationAndItsHistory() {
         student("0.00");
-        OrderJobsTest.filters(state);
+        filterValues();
         AddAutoComposActivity write = open(AddAutoComposActivity.class);
         ((EditText) write.findViewById(R.id.etAddAutoComposTitle)).setText("雨中的校园");
         ((EditText) write.findViewById(R.id.etAddAutoComposContent)).setText("下雨了。\n操场上积满了水。\n我们在走廊里看雨。");

@@ -68,20 +68,6 @@ public class SettingsJobsTest extends AppTest {
         return info;
     }
 
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle(100);
-    }
-
-    private static void press(Activity a, String text) {
-        click(a, text);
-        idle(100);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
     private static String textOf(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

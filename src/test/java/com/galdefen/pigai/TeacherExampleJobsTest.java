@@ -25,8 +25,6 @@ import com.galdefen.pigai.activity.mine.cor_example.CorrectExampleTxtActivity;
 import com.galdefen.pigai.activity.mine.cor_example.ExampleListActivity;
 import com.galdefen.pigai.activity.mine.order.MyOrderInfoActivity;
 import com.galdefen.pigai.activity.sub_compos.AddComposTypeActivity;
-import com.galdefen.pigai.entity.FilterParentValueVo;
-import com.galdefen.pigai.utils.AppVariables;
 import com.galdefen.pigai.utils.ExampleMarkUtils;
 import com.galdefen.pigai.utils.MarkUtils;
 import com.galdefen.pigai.widget.LabelsView;
@@ -58,16 +56,7 @@ public class TeacherExampleJobsTest extends AppTest {
         teacher = newUser("1");
         state.userByPhone(teacher).put("audit_status", "2");
         signIn(teacher);
-        FilterParentValueVo filters = new FilterParentValueVo();
-        List<FilterParentValueVo.FilterParentValueData> groups = new ArrayList<>();
-        for (Object o : state.data.getJSONArray("filters")) {
-            FilterParentValueVo.FilterParentValueData g = new FilterParentValueVo.FilterParentValueData();
-            g.setLabel(((JSONObject) o).getString("filter_name"));
-            g.setFilter_id(((JSONObject) o).getString("filter_id"));
-            groups.add(g);
-        }
-        filters.setData(groups);
-        AppVariables.INSTANCE.setFilterParentValueVo(filters);
+        filterValues();
     }
 
     @Test

@@ -48,7 +48,7 @@ public class TeacherJobsTest extends AppTest {
                 added.add(teacher(state, String.format("粤师%02d", i), "广东省,深圳市", "2", String.valueOf(200 - i)).getString("user_id"));
             }
             signIn(newUser("2"));
-            MainJobsTest.filterValues(state);
+            filterValues();
             MainActivity main = openMain();
             tab(main, "老师");
             View root = teacherList(main);
