@@ -72,6 +72,10 @@ public class CorrectJobsTest extends AppTest {
         click(txt, "暂存");
         waitUntil("the saved marks", () -> "保存成功".equals(lastToast()));
         assertEquals(2, tags(o).size());
+        txt.findViewById(R.id.rlActionBarRight).performClick();
+        CorrectResultPreviewActivity preview = follow(txt, CorrectResultPreviewActivity.class);
+        idle(100);
+        assertTrue(texts(preview).containsAll(java.util.Arrays.asList("用词准确", "写出花的颜色")));
 
         click(txt, "总评");
         CorrectOverallActivity overall = follow(txt, CorrectOverallActivity.class);

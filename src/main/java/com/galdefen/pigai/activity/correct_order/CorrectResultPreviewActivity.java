@@ -185,11 +185,8 @@ public class CorrectResultPreviewActivity extends PiGaiBaseActivity {
                     rlCorEtContent.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // Both orderInfo's mark info and markContentVo's tag list must be
-                            // present. Picture orders never reach here, so their tag list stays
-                            // empty.
-                            if (orderInfo.getMarkInfo() == null)
-                                return;
+                            // markContentVo's tag list must be present. Picture orders never
+                            // reach here, so their tag list stays empty.
                             if (markContentVo.getMark_tag() == null)
                                 return;
 

@@ -153,9 +153,8 @@ public class CorrectExampleResultPreviewActivity extends PiGaiBaseActivity {
                     rlCorEtContent.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // Without mark info or a tag list, the list adapter stays empty and no
-                            // marks are drawn.
-                            if (orderInfo.getMarkInfo() == null) return;
+                            // Without a tag list, the list adapter stays empty and no marks are
+                            // drawn.
                             if (markContentVo.getMark_tag() == null) return;
                             correctInfoList = markContentVo.getMark_tag();
                             adapter.setData(correctInfoList);
