@@ -74,7 +74,8 @@ public class TeacherMineJobsTest extends AppTest {
 
     /**
      * A rejected teacher sees the reason, resubmits the qualification (title, years, specialty,
-     * honours, certificate photo) and goes on to the correction settings.
+     * honours; refused without a certificate photo, then with one) and goes on to the correction
+     * settings.
      */
     @Test
     public void qualificationAndCorrectionSettings() {
@@ -98,6 +99,8 @@ public class TeacherMineJobsTest extends AppTest {
         ((EditText) verify.findViewById(R.id.etTeacherVerifyWorkYear)).setText("12");
         ((EditText) verify.findViewById(R.id.etTeacherVerifySkill)).setText("议论文写作");
         ((EditText) verify.findViewById(R.id.etTeacherVerifyHonour)).setText("省级教学能手");
+        click(verify, "下一步，批改设置");
+        assertEquals("请选择证明图片", lastToast());
         GridView prove = verify.findViewById(R.id.gvTeacherVerifyProve);
         ((ListAdapter) prove.getAdapter()).getView(0, null, prove).findViewById(R.id.imgAddComposGvItem).performClick();
         photo("cert.png");

@@ -279,20 +279,22 @@ public class TeacherVerifyActivity extends PiGaiBaseActivity {
     }
 
     private void updateTeacherVerify() {
-        for (Iterator<String> iterator = provePicList.iterator(); iterator.hasNext(); ) {
+        List<String> provePics = new ArrayList<>(provePicList);
+        List<String> extraPics = new ArrayList<>(extraPicList);
+        for (Iterator<String> iterator = provePics.iterator(); iterator.hasNext(); ) {
             if (TextUtils.isEmpty(iterator.next())) {
                 iterator.remove();
             }
         }
-        for (Iterator<String> iterator = extraPicList.iterator(); iterator.hasNext(); ) {
+        for (Iterator<String> iterator = extraPics.iterator(); iterator.hasNext(); ) {
             if (TextUtils.isEmpty(iterator.next())) {
                 iterator.remove();
             }
         }
-        if (provePicList.size() > 0) {
+        if (provePics.size() > 0) {
             final List<String> qiNiuList = new ArrayList<>();
             final List<String> uploadList = new ArrayList<>();
-            for (String s : provePicList) {
+            for (String s : provePics) {
                 if (!TextUtils.isEmpty(s)) {
                     if (s.contains("/storage/")) {
                         qiNiuList.add(s);
@@ -317,7 +319,7 @@ public class TeacherVerifyActivity extends PiGaiBaseActivity {
         } else {
             final List<String> qiNiuList = new ArrayList<>();
             final List<String> uploadList = new ArrayList<>();
-            for (String s : extraPicList) {
+            for (String s : extraPics) {
                 if (!TextUtils.isEmpty(s)) {
                     if (s.contains("/storage/")) {
                         qiNiuList.add(s);
