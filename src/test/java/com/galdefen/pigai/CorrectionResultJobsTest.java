@@ -1,5 +1,6 @@
 package com.galdefen.pigai;
 
+import android.os.Environment;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -13,6 +14,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.galdefen.pigai.activity.correct_order.ChooseDocumentActivity;
+import com.galdefen.pigai.activity.correct_order.CorrectOverallActivity;
+import com.galdefen.pigai.activity.correct_order.CorrectTxtActivity;
 import com.galdefen.pigai.activity.home_cor_example.HomeCorExamplePdfActivity;
 import com.galdefen.pigai.activity.mine.order.CheckCorrectResultActivity;
 import com.galdefen.pigai.activity.mine.order.CheckOrderCommentActivity;
@@ -45,6 +49,7 @@ import static com.galdefen.pigai.OrderListJobsTest.post;
 import static com.galdefen.pigai.OrderListJobsTest.rows;
 import static com.galdefen.pigai.OrderListJobsTest.uid;
 import static com.galdefen.pigai.OrderListJobsTest.view;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,22 +128,44 @@ public class CorrectionResultJobsTest extends AppTest {
         assertEquals("该文件已存在", lastToast());
     }
 
+    /** The teacher attaches a PDF from the device's Download folder (上传PDF); the student opens it. */
     @Test
-    public void studentOpensTeacherPdf() {
+    public void studentOpensTeacherPdf() throws Exception {
+        String teacher = newUser("1");
         String student = newUser("2");
-        String no = order(state, student, "1", "难忘的一天", "0");
-        String files = System.getProperty("pigai.server") + "/files/";
-        post("order/mark", "order_no", no, "order_status", "4");
-        post("order/mark", "order_no", no, "order_status", "5", "compos_level", "1", "fraction", "95", "mark_compos_after", AFTER,
-                "mark_type", "0", "mark_content", MARKS.replace("]}", ",{\"type\":6,\"startOff\":0,\"endOff\":0,\"content\":\"" + files + "pdf_example1.pdf\"}]}"));
+        JSONObject o = CorrectJobsTest.waitingOrder(state, student, teacher, "2", "1", "20");
+        File attached = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "批改.pdf");
+        attached.getParentFile().mkdirs();
+        java.nio.file.Files.write(attached.toPath(), "%PDF-1.4\n%%EOF\n".getBytes("UTF-8"));
+        signIn(teacher);
+        MyOrderInfoActivity info = CorrectJobsTest.orderInfo(o);
+        waitUntil("the take button", () -> shows(info, "立即批改"));
+        click(info, "立即批改");
+        CorrectTxtActivity txt = follow(info, CorrectTxtActivity.class);
+        click(txt, "总评");
+        CorrectOverallActivity overall = follow(txt, CorrectOverallActivity.class);
+        CorrectJobsTest.fillOverall(overall, "结构完整，细节生动，结尾点题。", 1, "95", null);
+        tap(overall, R.id.tvCorrectOverallUploadPdf);
+        forResult(overall, ChooseDocumentActivity.class, chooser -> {
+            ListView files = chooser.findViewById(R.id.lvChooseDocument);
+            assertEquals(attached.getAbsolutePath(), files.getItemAtPosition(0));
+            files.performItemClick(files.getChildAt(0), 0, 0);
+        });
+        assertEquals(attached.getAbsolutePath(), ((TextView) overall.findViewById(R.id.tvCorrectOverallUploadPdfName)).getText().toString());
+        click(overall, "提交");
+        String no = o.getString("order_no");
+        waitUntil("the submitted correction", () -> "5".equals(state.order(no).getString("order_status")));
+        assertEquals(MyOrderListActivity.class.getName(), nextIntent(overall).getComponent().getClassName());
+
         CheckCorrectResultActivity result = result(student, no);
         click(result, "查看PDF批改");
         HomeCorExamplePdfActivity pdf = follow(result, HomeCorExamplePdfActivity.class);
         android.webkit.WebView web = pdf.findViewById(R.id.webViewAdDetails);
         waitUntil("the PDF", () -> shadowOf(web).getLastLoadedUrl() != null);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("file:///android_asset/pdf-website/index.html?pdf=") && url.endsWith("/pdf_example1.pdf"));
-        assertTrue(new File(url.substring(url.indexOf("=") + 1)).length() > 0);
+        assertTrue(url, url.startsWith("file:///android_asset/pdf-website/index.html?pdf=") && url.endsWith(".pdf"));
+        assertArrayEquals(java.nio.file.Files.readAllBytes(attached.toPath()),
+                java.nio.file.Files.readAllBytes(new File(url.substring(url.indexOf("=") + 1)).toPath()));
     }
 
     @Test

@@ -170,6 +170,7 @@ public class CorrectOverallActivity extends PiGaiBaseActivity {
         tvCorrectOverallUploadPdf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startActivityForResult(new Intent(rActivity, ChooseDocumentActivity.class), 92);
             }
         });
     }
