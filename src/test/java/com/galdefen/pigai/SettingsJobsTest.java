@@ -19,6 +19,7 @@ import com.galdefen.pigai.activity.mine.info.UpdateBoundPhoneSecondActivity;
 import com.galdefen.pigai.activity.mine.set.SettingActivity;
 import com.galdefen.pigai.activity.mine.set.UpdateLoginPwdActivity;
 import com.galdefen.pigai.activity.start.LoginActivity;
+import com.galdefen.pigai.activity.start.SplashActivity;
 import com.galdefen.pigai.entity.LoginVo;
 import com.galdefen.pigai.utils.AppVariables;
 
@@ -86,6 +87,13 @@ public class SettingsJobsTest extends AppTest {
         idle(500);
     }
 
+    /** The app's next start with the saved login; returns the id of the user it signs in. */
+    private static String nextStart() {
+        AppVariables.INSTANCE.setUserInfo(new LoginVo.LoginData());
+        follow(open(SplashActivity.class), MainActivity.class);
+        return AppVariables.INSTANCE.getUserInfo().getUser_id();
+    }
+
     private static String other(String code) {
         return code.equals("000000") ? "111111" : "000000";
     }
@@ -118,6 +126,7 @@ public class SettingsJobsTest extends AppTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         open(MainActivity.class);
         waitUntil("the reminder", () -> StartJobsTest.dialogShows("您的批改设置未设置，请前去设置！"));
+        assertEquals(user.getString("user_id"), nextStart());
     }
 
     @Test
@@ -158,13 +167,21 @@ public class SettingsJobsTest extends AppTest {
     @Test
     public void switchAccountAndLogOut() {
         String phone = newUser("2");
+        JSONObject other = state.userByPhone(newUser("2"));
+        other.put("wx_id", "wx-" + phone);
+        other.put("is_binding_wx", "1");
         MainActivity main = mineTab(phone);
         SettingActivity settings = settings(main);
         press(settings, "切换账号");
         press(settings, "确认");
-        follow(settings, LoginActivity.class);
+        LoginActivity login = follow(settings, LoginActivity.class);
         assertTrue(settings.isFinishing());
+        weChat("wx-" + phone, "微信", System.getProperty("pigai.server") + "/files/thirdwx.png", "");
+        tap(login, R.id.tvMobLogin);
+        follow(login, MainActivity.class);
+        assertEquals(other.getString("user_id"), nextStart());
 
+        main = mineTab(phone);
         settings = settings(main);
         press(settings, "退出登录");
         press(settings, "确认");
@@ -221,6 +238,7 @@ public class SettingsJobsTest extends AppTest {
     public void changeTheBoundPhone() {
         String phone = newUser("2");
         String newPhone = "13" + phone.substring(2);
+        loginAs(phone, "123456");
         PersonalInfoActivity info = personalInfo(phone);
         tap(info, R.id.llPerInfoBoundPhone);
         UpdateBoundPhoneActivity first = follow(info, UpdateBoundPhoneActivity.class);
@@ -238,6 +256,7 @@ public class SettingsJobsTest extends AppTest {
         waitUntil("the new phone", second::isFinishing);
         assertEquals(newPhone, state.user(AppVariables.INSTANCE.getUserInfo().getUser_id()).getString("phone"));
         assertEquals(newPhone, AppVariables.INSTANCE.getUserInfo().getPhone());
+        assertEquals(state.userByPhone(newPhone).getString("user_id"), nextStart());
     }
 
     @Test

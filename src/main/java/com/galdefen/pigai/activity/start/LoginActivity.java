@@ -337,6 +337,8 @@ public class LoginActivity extends PiGaiBaseActivity {
                         if (response.getFlag().equals("1")) {
                             SPUtil.put(rActivity, "type", "0");
                             SPUtil.put(rActivity, "type_id", type_id);
+                            SPUtil.remove(rActivity, "phone");
+                            SPUtil.remove(rActivity, "pwd");
                             MainActivity.INSTANCE.finish();
                             AppVariables.INSTANCE.setUserInfo(response.getData());
                             getParentFilterValue();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.galdefen.basic.utils.SPUtil;
 import com.galdefen.basic.utils.ScreenUtil;
 import com.galdefen.basic.utils.ToastUtil;
 import com.galdefen.pigai.R;
@@ -162,6 +163,8 @@ public class UpdateBoundPhoneSecondActivity extends PiGaiBaseActivity {
                         Log.e("GET_SMS_CODE", response.toString());
                         if (response.getFlag().equals("1")) {
                             AppVariables.INSTANCE.getUserInfo().setPhone(etUpdateBoundPhoneSecondNewPhone.getText().toString());
+                            if (SPUtil.contains(rActivity, "phone"))
+                                SPUtil.put(rActivity, "phone", etUpdateBoundPhoneSecondNewPhone.getText().toString());
                             finish();
                             overridePendingTransition(R.anim.in_from_left, R.anim.out_from_right);
                         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.galdefen.basic.utils.SPUtil;
 import com.galdefen.basic.utils.ScreenUtil;
 import com.galdefen.basic.utils.ToastUtil;
 import com.galdefen.pigai.R;
@@ -103,6 +104,8 @@ public class UpdateLoginPwdActivity extends PiGaiBaseActivity {
                     public void onResponse(EmptyVo response, int id) {
                         Log.e("USER_INFO", response.toString());
                         if (response.getFlag().equals("1")) {
+                            if (SPUtil.contains(rActivity, "pwd"))
+                                SPUtil.put(rActivity, "pwd", etUpdateLoginPwdNewConfirm.getText().toString());
                             finish();
                             overridePendingTransition(R.anim.in_from_left, R.anim.out_from_right);
                         }
