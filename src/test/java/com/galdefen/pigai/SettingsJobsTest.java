@@ -218,7 +218,7 @@ public class SettingsJobsTest extends AppTest {
         tap(info, R.id.llPerInfoGrade);
         popupRow(R.id.lvAddComposChoosePop, 1, R.id.tvAddComposChoosePopListItemContent);
         tap(info, R.id.llPerInfoSchoolArea);
-        popupRow(R.id.lvPerInfoChooseAreaP, 1, R.id.tvAreaTxt);
+        popupRow(R.id.lvPerInfoChooseAreaP, 2, R.id.tvAreaTxt);
         popupRow(R.id.lvPerInfoChooseAreaC, 1, R.id.tvAreaTxt);
         type(info, R.id.etPerInfoSchoolName, "徐汇中学");
         type(info, R.id.etPerInfoQQ, "10001");
