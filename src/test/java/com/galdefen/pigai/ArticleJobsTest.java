@@ -180,11 +180,11 @@ public class ArticleJobsTest extends AppTest {
         ListView history = again.findViewById(R.id.lvSearchHistory);
         text(again, "搜索历史");
         assertEquals(5, history.getAdapter().getCount());
-        assertEquals("秋天", history.getAdapter().getItem(0));
-        assertFalse(shows(again, "春天"));
-        View second = within(history, "外婆");
+        assertEquals("王老师", history.getAdapter().getItem(0));
+        assertFalse(shows(again, "秋天"));
+        View second = within(history, "春天");
         tapRow(second, R.id.llSearchHisListItem);
-        assertEquals("外婆", ((EditText) again.findViewById(R.id.etSearchContent)).getText().toString());
+        assertEquals("春天", ((EditText) again.findViewById(R.id.etSearchContent)).getText().toString());
 
         SearchActivity third = open(SearchActivity.class);
         ListView rows = third.findViewById(R.id.lvSearchHistory);
@@ -197,7 +197,7 @@ public class ArticleJobsTest extends AppTest {
         assertEquals(4, rows.getAdapter().getCount());
         assertFalse(shows(third, "写作"));
         SearchActivity fourth = open(SearchActivity.class);
-        assertTrue(shows(fourth, "春天"));
+        assertTrue(shows(fourth, "外婆"));
         assertFalse(shows(fourth, "写作"));
     }
 

@@ -345,7 +345,7 @@ public class SearchActivity extends PiGaiBaseActivity {
 
         //如果未重复，则添加入历史记录并保存。
         if (!isRepeat) {
-            historyList.add(etSearchContent.getText().toString());
+            historyList.add(0, etSearchContent.getText().toString());
             setHistoryList(historyList);
         }
 
