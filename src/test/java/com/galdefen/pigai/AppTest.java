@@ -79,6 +79,7 @@ public abstract class AppTest {
             java.nio.file.Files.createDirectories(root);
             ShadowEnvironment.setExternalStorageDirectory(root);
             ShadowEnvironment.setExternalStoragePublicDirectory(root);
+            ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
