@@ -3,13 +3,7 @@ package com.galdefen.pigai.widget;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.galdefen.pigai.R;
 
@@ -17,27 +11,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a score of up to three digits as one digit image per view (twin of CouponsNumView).
+ * Shows a score of up to three digits as one digit image per view: CouponsNumView's layout and
+ * views, with a setScore that takes a score's text.
  */
-public class ScoreView extends LinearLayout {
-
-    @BindView(R.id.imgScoreView1)
-    ImageView imgScoreView1;
-    @BindView(R.id.imgScoreView2)
-    ImageView imgScoreView2;
-    @BindView(R.id.imgScoreView3)
-    ImageView imgScoreView3;
+public class ScoreView extends CouponsNumView {
 
     public ScoreView(Context context) {
         super(context);
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_coupons_num_view, this);
-        ButterKnife.bind(this, view);
     }
 
     public ScoreView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_coupons_num_view, this);
-        ButterKnife.bind(this, view);
     }
 
     /**
@@ -45,6 +29,7 @@ public class ScoreView extends LinearLayout {
      * 5). Characters that are not digits are skipped. A null or empty score hides every digit view,
      * and views past the score's length are hidden.
      */
+    @Override
     public void setScore(String score) {
         // Array index equals digit value, so this order must stay 0 to 9.
         int[] imgId = {
