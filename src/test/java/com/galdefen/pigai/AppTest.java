@@ -85,9 +85,15 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Logs out of the IM and lets the app's calls still in flight answer within this test: an
+     * answer posted after it would run in the next test's setup, when the application is gone.
+     */
     @After
-    public void logoutIm() {
+    public void endTest() {
         TIMManager.getInstance().logout();
+        waitUntil("the app's calls answered",
+                () -> com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         idle(1200);
         noWeChat();
     }
