@@ -42,68 +42,62 @@ public class ArticleJobsTest extends AppTest {
         String id = "FA" + System.nanoTime();
         String title = "我的成长故事" + id;
         article(id, title, "0", "编辑部", "612");
-        try {
-            String phone = newUser("2");
-            String me = state.userByPhone(phone).getString("user_id");
-            signIn(phone);
-            filterValues();
-            MainActivity main = openMain();
-            waitUntil("home articles", () -> shows(main, "写好开头的三个方法"));
-            main.findViewById(R.id.tvHomeFocusMore).performClick();
-            FocusCompositionListActivity focus = follow(main, FocusCompositionListActivity.class);
-            ViewPager pager = focus.findViewById(R.id.vpFocusCompos);
-            ListView models = list(pager, 0);
-            waitUntil("model essays", () -> titles(models).contains("范文：我的母亲") && titles(models).contains(title));
-            assertFalse(titles(models).contains("写好开头的三个方法"));
-            click(focus, "技法");
-            idle(100);
-            ListView skills = list(pager, 2);
-            waitUntil("writing skills", () -> titles(skills).contains("写好开头的三个方法"));
-            click(focus, "范文");
-            assertEquals(0, pager.getCurrentItem());
+        String phone = newUser("2");
+        String me = state.userByPhone(phone).getString("user_id");
+        signIn(phone);
+        filterValues();
+        MainActivity main = openMain();
+        waitUntil("home articles", () -> shows(main, "写好开头的三个方法"));
+        main.findViewById(R.id.tvHomeFocusMore).performClick();
+        FocusCompositionListActivity focus = follow(main, FocusCompositionListActivity.class);
+        ViewPager pager = focus.findViewById(R.id.vpFocusCompos);
+        ListView models = list(pager, 0);
+        waitUntil("model essays", () -> titles(models).contains("范文：我的母亲") && titles(models).contains(title));
+        assertFalse(titles(models).contains("写好开头的三个方法"));
+        click(focus, "技法");
+        idle(100);
+        ListView skills = list(pager, 2);
+        waitUntil("writing skills", () -> titles(skills).contains("写好开头的三个方法"));
+        click(focus, "范文");
+        assertEquals(0, pager.getCurrentItem());
 
-            focus.findViewById(R.id.rlActionBarRight).performClick();
-            forResult(focus, FocusComposFilterActivity.class, filter -> {
-                waitUntil("filter labels", () -> shows(filter, "亲情"));
-                click(filter, "亲情");
-                click(filter, "完成");
-            });
-            waitUntil("family essays only", () -> !titles(models).contains(title));
-            assertTrue(titles(models).contains("范文：我的母亲"));
+        focus.findViewById(R.id.rlActionBarRight).performClick();
+        forResult(focus, FocusComposFilterActivity.class, filter -> {
+            waitUntil("filter labels", () -> shows(filter, "亲情"));
+            click(filter, "亲情");
+            click(filter, "完成");
+        });
+        waitUntil("family essays only", () -> !titles(models).contains(title));
+        assertTrue(titles(models).contains("范文：我的母亲"));
 
-            int pos = titles(models).indexOf("范文：我的母亲");
-            models.performItemClick(models.getChildAt(pos), pos, pos);
-            FocusComDetailsActivity details = follow(focus, FocusComDetailsActivity.class);
-            pageLoaded(details);
-            waitUntil("the article", () -> shows(details, "范文：我的母亲") && shows(details, "亲情"));
+        int pos = titles(models).indexOf("范文：我的母亲");
+        models.performItemClick(models.getChildAt(pos), pos, pos);
+        FocusComDetailsActivity details = follow(focus, FocusComDetailsActivity.class);
+        pageLoaded(details);
+        waitUntil("the article", () -> shows(details, "范文：我的母亲") && shows(details, "亲情"));
 
-            details.findViewById(R.id.rlArticleDetailsPraise).performClick();
-            waitUntil("liked", () -> ((CheckBox) details.findViewById(R.id.cbArticleDetailsPraise)).isChecked());
-            assertTrue(liked("0|2|" + me));
-            details.findViewById(R.id.rlArticleDetailsPraise).performClick();
-            waitUntil("like withdrawn", () -> !((CheckBox) details.findViewById(R.id.cbArticleDetailsPraise)).isChecked());
-            assertFalse(liked("0|2|" + me));
+        details.findViewById(R.id.rlArticleDetailsPraise).performClick();
+        waitUntil("liked", () -> ((CheckBox) details.findViewById(R.id.cbArticleDetailsPraise)).isChecked());
+        assertTrue(liked("0|2|" + me));
+        details.findViewById(R.id.rlArticleDetailsPraise).performClick();
+        waitUntil("like withdrawn", () -> !((CheckBox) details.findViewById(R.id.cbArticleDetailsPraise)).isChecked());
+        assertFalse(liked("0|2|" + me));
 
-            details.findViewById(R.id.rlArticleDetailsCollect).performClick();
-            waitUntil("collected", () -> ((CheckBox) details.findViewById(R.id.cbArticleDetailsCollect)).isChecked());
-            assertTrue(collected(state, me, "0", "2"));
-            details.findViewById(R.id.rlArticleDetailsCollect).performClick();
-            waitUntil("uncollected", () -> !((CheckBox) details.findViewById(R.id.cbArticleDetailsCollect)).isChecked());
-            assertFalse(collected(state, me, "0", "2"));
+        details.findViewById(R.id.rlArticleDetailsCollect).performClick();
+        waitUntil("collected", () -> ((CheckBox) details.findViewById(R.id.cbArticleDetailsCollect)).isChecked());
+        assertTrue(collected(state, me, "0", "2"));
+        details.findViewById(R.id.rlArticleDetailsCollect).performClick();
+        waitUntil("uncollected", () -> !((CheckBox) details.findViewById(R.id.cbArticleDetailsCollect)).isChecked());
+        assertFalse(collected(state, me, "0", "2"));
 
-            String words = "很感人" + System.nanoTime();
-            details.findViewById(R.id.imgArticleDetailsComment).performClick();
-            ((EditText) details.findViewById(R.id.etArticleDetailsInputComment)).setText(words);
-            details.findViewById(R.id.tvArticleDetailsPublishComment).performClick();
-            waitUntil("the comment listed", () -> shows(details, words));
+        String words = "很感人" + System.nanoTime();
+        details.findViewById(R.id.imgArticleDetailsComment).performClick();
+        ((EditText) details.findViewById(R.id.etArticleDetailsInputComment)).setText(words);
+        details.findViewById(R.id.tvArticleDetailsPublishComment).performClick();
+        waitUntil("the comment listed", () -> shows(details, words));
 
-            details.findViewById(R.id.imgArticleDetailsShare).performClick();
-            TeacherJobsTest.share();
-        } finally {
-            synchronized (state) {
-                state.articles.remove(id);
-            }
-        }
+        details.findViewById(R.id.imgArticleDetailsShare).performClick();
+        TeacherJobsTest.share();
     }
 
     @Test
@@ -116,33 +110,27 @@ public class ArticleJobsTest extends AppTest {
         String id = "FA" + System.nanoTime();
         String title = "作者的文章" + id;
         article(id, title, "1", author.getString("user_id"), "613");
-        try {
-            String question = ExampleJobsTest.comment(state, "0", id, student, "请问怎么写景" + id);
-            signIn(author.getString("phone"));
-            MainActivity main = openMain();
-            waitUntil("home articles", () -> shows(main, title));
-            tapRow(main, title, R.id.rlHomeCouponsListItem);
-            FocusComDetailsActivity details = follow(main, FocusComDetailsActivity.class);
-            pageLoaded(details);
-            waitUntil("the comment", () -> shows(details, question) && shows(details, "回复"));
+        String question = ExampleJobsTest.comment(state, "0", id, student, "请问怎么写景" + id);
+        signIn(author.getString("phone"));
+        MainActivity main = openMain();
+        waitUntil("home articles", () -> shows(main, title));
+        tapRow(main, title, R.id.rlHomeCouponsListItem);
+        FocusComDetailsActivity details = follow(main, FocusComDetailsActivity.class);
+        pageLoaded(details);
+        waitUntil("the comment", () -> shows(details, question) && shows(details, "回复"));
 
-            ExampleJobsTest.replyTo(details, question);
-            TextView publish = details.findViewById(R.id.tvArticleDetailsPublishComment);
-            assertEquals("回复", publish.getText().toString());
-            ((EditText) details.findViewById(R.id.etArticleDetailsInputComment)).setText("多观察");
-            publish.performClick();
-            waitUntil("the reply shown", () -> shows(details, "赵老师： 多观察"));
-            assertEquals("发布", publish.getText().toString());
+        ExampleJobsTest.replyTo(details, question);
+        TextView publish = details.findViewById(R.id.tvArticleDetailsPublishComment);
+        assertEquals("回复", publish.getText().toString());
+        ((EditText) details.findViewById(R.id.etArticleDetailsInputComment)).setText("多观察");
+        publish.performClick();
+        waitUntil("the reply shown", () -> shows(details, "赵老师： 多观察"));
+        assertEquals("发布", publish.getText().toString());
 
-            String more = "补充说明" + id;
-            ((EditText) details.findViewById(R.id.etArticleDetailsInputComment)).setText(more);
-            publish.performClick();
-            waitUntil("a new comment after the reply", () -> shows(details, more));
-        } finally {
-            synchronized (state) {
-                state.articles.remove(id);
-            }
-        }
+        String more = "补充说明" + id;
+        ((EditText) details.findViewById(R.id.etArticleDetailsInputComment)).setText(more);
+        publish.performClick();
+        waitUntil("a new comment after the reply", () -> shows(details, more));
     }
 
     @Test

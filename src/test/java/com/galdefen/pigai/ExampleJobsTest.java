@@ -50,47 +50,40 @@ public class ExampleJobsTest extends AppTest {
 
     @Test
     public void exampleListFiltersAndPaging() {
-        List<String> added = new ArrayList<>();
-        try {
-            for (int i = 1; i <= 11; i++) {
-                added.add(example(state, String.format("高三范文%02d", i), "正文", i % 2 == 0 ? "213" : "211", "3", "12", 1600000000000L + i));
-            }
-            added.add(example(state, "高一范文", "正文", "211", "3", "10", 1600000000100L));
-            signIn(newUser("2"));
-            filterValues();
-            MainActivity main = openMain();
-            tab(main, "范例");
-            ViewPager pager = main.findViewById(R.id.vpMain);
-            View root = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3).getView();
-            ListView list = root.findViewById(R.id.lvCorrectExampleList);
-            int panel = R.id.rlCorrectExampleListFilterView;
-            waitUntil("examples", () -> !titles(list).isEmpty());
-
-            pick(root, R.id.cbCorExampleFilterStudySection, panel, "初中", R.id.llFilterStudySectionParent);
-            waitUntil("junior school essays", () -> !titles(list).isEmpty() && sections(list, false).equals(java.util.Collections.singleton("2")));
-            pick(root, R.id.cbCorExampleFilterStudySection, panel, "高中", R.id.llFilterStudySectionParent);
-            waitUntil("senior school essays", () -> titles(list).size() == 10 && titles(list).get(0).equals("高一范文"));
-            pick(root, R.id.cbCorExampleFilterStudySection, panel, "高三", R.id.llFilterItem);
-            waitUntil("a first page of senior essays", () -> titles(list).size() == 10 && titles(list).get(0).equals("高三范文11"));
-            assertFalse(root.findViewById(panel).isShown());
-            assertEquals("高三", ((CheckBox) root.findViewById(R.id.cbCorExampleFilterStudySection)).getText().toString());
-            assertEquals(java.util.Collections.singleton("12"), sections(list, true));
-            list.setSelection(9);
-            idle(100);
-            TeacherJobsTest.dragUp(root.findViewById(R.id.refreshAccountDetails));
-            waitUntil("the second page", () -> titles(list).size() == 11);
-            assertEquals("高三范文01", titles(list).get(10));
-
-            pick(root, R.id.cbCorExampleFilterType, panel, "体裁", R.id.llFilterStudySectionParent);
-            pick(root, R.id.cbCorExampleFilterType, panel, "说明文", 0);
-            waitUntil("senior expository essays", () -> titles(list).size() == 5);
-            assertEquals("高三范文10", titles(list).get(0));
-            assertEquals("说明文", ((CheckBox) root.findViewById(R.id.cbCorExampleFilterType)).getText().toString());
-        } finally {
-            synchronized (state) {
-                state.examples.keySet().removeAll(added);
-            }
+        for (int i = 1; i <= 11; i++) {
+            example(state, String.format("高三范文%02d", i), "正文", i % 2 == 0 ? "213" : "211", "3", "12", 1600000000000L + i);
         }
+        example(state, "高一范文", "正文", "211", "3", "10", 1600000000100L);
+        signIn(newUser("2"));
+        filterValues();
+        MainActivity main = openMain();
+        tab(main, "范例");
+        ViewPager pager = main.findViewById(R.id.vpMain);
+        View root = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3).getView();
+        ListView list = root.findViewById(R.id.lvCorrectExampleList);
+        int panel = R.id.rlCorrectExampleListFilterView;
+        waitUntil("examples", () -> !titles(list).isEmpty());
+
+        pick(root, R.id.cbCorExampleFilterStudySection, panel, "初中", R.id.llFilterStudySectionParent);
+        waitUntil("junior school essays", () -> !titles(list).isEmpty() && sections(list, false).equals(java.util.Collections.singleton("2")));
+        pick(root, R.id.cbCorExampleFilterStudySection, panel, "高中", R.id.llFilterStudySectionParent);
+        waitUntil("senior school essays", () -> titles(list).size() == 10 && titles(list).get(0).equals("高一范文"));
+        pick(root, R.id.cbCorExampleFilterStudySection, panel, "高三", R.id.llFilterItem);
+        waitUntil("a first page of senior essays", () -> titles(list).size() == 10 && titles(list).get(0).equals("高三范文11"));
+        assertFalse(root.findViewById(panel).isShown());
+        assertEquals("高三", ((CheckBox) root.findViewById(R.id.cbCorExampleFilterStudySection)).getText().toString());
+        assertEquals(java.util.Collections.singleton("12"), sections(list, true));
+        list.setSelection(9);
+        idle(100);
+        TeacherJobsTest.dragUp(root.findViewById(R.id.refreshAccountDetails));
+        waitUntil("the second page", () -> titles(list).size() == 11);
+        assertEquals("高三范文01", titles(list).get(10));
+
+        pick(root, R.id.cbCorExampleFilterType, panel, "体裁", R.id.llFilterStudySectionParent);
+        pick(root, R.id.cbCorExampleFilterType, panel, "说明文", 0);
+        waitUntil("senior expository essays", () -> titles(list).size() == 5);
+        assertEquals("高三范文10", titles(list).get(0));
+        assertEquals("说明文", ((CheckBox) root.findViewById(R.id.cbCorExampleFilterType)).getText().toString());
     }
 
     @Test
@@ -99,37 +92,31 @@ public class ExampleJobsTest extends AppTest {
         String title = "热文" + System.nanoTime();
         String cold = publicOrder(state, student, "1", "冷" + title, true);
         String hot = publicOrder(state, student, "1", "热" + title, true);
-        try {
-            synchronized (state) {
-                state.orders.get(hot).put("view_num", 1_000_000);
-            }
-            signIn(state.user(student).getString("phone"));
-            filterValues();
-            MainActivity main = openMain();
-            waitUntil("home examples", () -> shows(main, "热" + title));
-            main.findViewById(R.id.tvHomeExampleMore).performClick();
-            HomeCorExampleListActivity twin = follow(main, HomeCorExampleListActivity.class);
-            View root = twin.getWindow().getDecorView();
-            ListView list = twin.findViewById(R.id.lvCorrectExampleList);
-            int panel = R.id.rlCorrectExampleListFilterView;
-            waitUntil("examples", () -> !titles(list).isEmpty());
-
-            pick(root, R.id.cbCorExampleFilter, panel, "热文", R.id.llFilterStudySectionParent);
-            waitUntil("opened essays only", () -> titles(list).contains("冷" + title) && types(list).equals(java.util.Collections.singleton("1")));
-            tapRow(twin, "冷" + title, R.id.llHomeExampleListItem);
-            Intent details = nextIntent(twin);
-            assertEquals(HomeCorExampleDetailsActivity.class.getName(), details.getComponent().getClassName());
-            assertEquals(cold, details.getStringExtra("exampleId"));
-            assertEquals("1", details.getStringExtra("exampleType"));
-
-            pick(root, R.id.cbCorExampleFilterSort, panel, "最热", R.id.llFilterStudySectionParent);
-            waitUntil("most viewed first", () -> titles(list).get(0).equals("热" + title));
-            assertEquals(java.util.Collections.singleton("1"), types(list));
-        } finally {
-            synchronized (state) {
-                state.orders.keySet().removeAll(java.util.Arrays.asList(cold, hot));
-            }
+        synchronized (state) {
+            state.orders.get(hot).put("view_num", 1_000_000);
         }
+        signIn(state.user(student).getString("phone"));
+        filterValues();
+        MainActivity main = openMain();
+        waitUntil("home examples", () -> shows(main, "热" + title));
+        main.findViewById(R.id.tvHomeExampleMore).performClick();
+        HomeCorExampleListActivity twin = follow(main, HomeCorExampleListActivity.class);
+        View root = twin.getWindow().getDecorView();
+        ListView list = twin.findViewById(R.id.lvCorrectExampleList);
+        int panel = R.id.rlCorrectExampleListFilterView;
+        waitUntil("examples", () -> !titles(list).isEmpty());
+
+        pick(root, R.id.cbCorExampleFilter, panel, "热文", R.id.llFilterStudySectionParent);
+        waitUntil("opened essays only", () -> titles(list).contains("冷" + title) && types(list).equals(java.util.Collections.singleton("1")));
+        tapRow(twin, "冷" + title, R.id.llHomeExampleListItem);
+        Intent details = nextIntent(twin);
+        assertEquals(HomeCorExampleDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(cold, details.getStringExtra("exampleId"));
+        assertEquals("1", details.getStringExtra("exampleType"));
+
+        pick(root, R.id.cbCorExampleFilterSort, panel, "最热", R.id.llFilterStudySectionParent);
+        waitUntil("most viewed first", () -> titles(list).get(0).equals("热" + title));
+        assertEquals(java.util.Collections.singleton("1"), types(list));
     }
 
     @Test
@@ -137,16 +124,6 @@ public class ExampleJobsTest extends AppTest {
         picPrefix();
         String title = "我的老师" + System.nanoTime();
         String no = example(state, title, "我的老师很和蔼，她总是耐心地教我们写作。", "211", "2", "7", System.currentTimeMillis());
-        try {
-            exampleDetails(no, title);
-        } finally {
-            synchronized (state) {
-                state.examples.remove(no);
-            }
-        }
-    }
-
-    private void exampleDetails(String no, String title) {
         String phone = newUser("2");
         String me = state.userByPhone(phone).getString("user_id");
         signIn(phone);
@@ -201,16 +178,6 @@ public class ExampleJobsTest extends AppTest {
     public void theAuthorReplies() {
         String title = "秋游" + System.nanoTime();
         String no = example(state, title, "我们去秋游。", "211", "1", "3", System.currentTimeMillis());
-        try {
-            theAuthorReplies(no, title);
-        } finally {
-            synchronized (state) {
-                state.examples.remove(no);
-            }
-        }
-    }
-
-    private void theAuthorReplies(String no, String title) {
         String student = state.userByPhone(newUser("2")).getString("user_id");
         String first = comment(state, "1", no, student, "第一条" + System.nanoTime());
         signIn("13900000001");
@@ -246,16 +213,6 @@ public class ExampleJobsTest extends AppTest {
         String student = state.userByPhone(newUser("2")).getString("user_id");
         String title = "图片作文" + System.nanoTime();
         String no = publicOrder(state, student, "1", title, true, "img_banner1.png", "img_banner2.png");
-        try {
-            orderPictures(no, title);
-        } finally {
-            synchronized (state) {
-                state.orders.remove(no);
-            }
-        }
-    }
-
-    private void orderPictures(String no, String title) {
         MainActivity main = openMain();
         waitUntil("home examples", () -> shows(main, title));
         tapRow(main, title, R.id.llHomeExampleListItem);

@@ -165,16 +165,6 @@ public class MainJobsTest extends AppTest {
     public void homeTab() {
         String title = "家乡的桥" + System.nanoTime();
         String no = ExampleJobsTest.example(state, title, "家乡有一座石桥。", "213", "1", "4", System.currentTimeMillis());
-        try {
-            homeTab(no, title);
-        } finally {
-            synchronized (state) {
-                state.examples.remove(no);
-            }
-        }
-    }
-
-    private void homeTab(String no, String title) {
         String phone = newUser("2");
         signIn(phone);
         MainActivity main = openMain();

@@ -41,46 +41,39 @@ public class TeacherJobsTest extends AppTest {
 
     @Test
     public void teacherListFiltersAndPaging() {
-        List<String> added = new ArrayList<>();
-        try {
-            added.add(teacher(state, "粤师00", "广东省,广州市", "2", "300").getString("user_id"));
-            for (int i = 1; i <= 11; i++) {
-                added.add(teacher(state, String.format("粤师%02d", i), "广东省,深圳市", "2", String.valueOf(200 - i)).getString("user_id"));
-            }
-            signIn(newUser("2"));
-            filterValues();
-            MainActivity main = openMain();
-            tab(main, "老师");
-            View root = teacherList(main);
-            ListView list = root.findViewById(R.id.lvTeacherFrgList);
-            int panel = R.id.rlTeacherFrgListFilterView;
-            waitUntil("teachers", () -> names(list).contains("王老师"));
-
-            pick(root, R.id.cbTeacherFrgFilterStudySection, panel, "小学", R.id.llFilterStudySectionParent);
-            waitUntil("primary teachers", () -> !names(list).contains("王老师") && names(list).contains("李老师"));
-            pick(root, R.id.cbTeacherFrgFilterStudySection, panel, "全部", R.id.llFilterStudySectionParent);
-            waitUntil("all teachers", () -> names(list).contains("王老师"));
-
-            pick(root, R.id.cbTeacherFrgFilterArea, panel, "广东省", R.id.llFilterStudySectionParent);
-            waitUntil("Guangdong teachers", () -> names(list).size() == 10 && names(list).get(0).equals("粤师00"));
-            tapRow(within(root, "深圳市"), R.id.llFilterItem);
-            waitUntil("Shenzhen teachers", () -> names(list).size() == 10 && names(list).get(0).equals("粤师01"));
-            assertFalse(root.findViewById(panel).isShown());
-            assertEquals("深圳市", ((CheckBox) root.findViewById(R.id.cbTeacherFrgFilterArea)).getText().toString());
-            list.setSelection(9);
-            idle(100);
-            dragUp(root.findViewById(R.id.refreshAccountDetails));
-            waitUntil("the second page", () -> names(list).size() == 11);
-            assertEquals("粤师11", names(list).get(10));
-
-            pick(root, R.id.cbTeacherFrgFilterSort, panel, "价格最低", R.id.llFilterStudySectionParent);
-            waitUntil("cheapest first", () -> names(list).get(0).equals("粤师11"));
-            assertEquals("粤师10", names(list).get(1));
-        } finally {
-            synchronized (state) {
-                state.users.keySet().removeAll(added);
-            }
+        teacher(state, "粤师00", "广东省,广州市", "2", "300");
+        for (int i = 1; i <= 11; i++) {
+            teacher(state, String.format("粤师%02d", i), "广东省,深圳市", "2", String.valueOf(200 - i));
         }
+        signIn(newUser("2"));
+        filterValues();
+        MainActivity main = openMain();
+        tab(main, "老师");
+        View root = teacherList(main);
+        ListView list = root.findViewById(R.id.lvTeacherFrgList);
+        int panel = R.id.rlTeacherFrgListFilterView;
+        waitUntil("teachers", () -> names(list).contains("王老师"));
+
+        pick(root, R.id.cbTeacherFrgFilterStudySection, panel, "小学", R.id.llFilterStudySectionParent);
+        waitUntil("primary teachers", () -> !names(list).contains("王老师") && names(list).contains("李老师"));
+        pick(root, R.id.cbTeacherFrgFilterStudySection, panel, "全部", R.id.llFilterStudySectionParent);
+        waitUntil("all teachers", () -> names(list).contains("王老师"));
+
+        pick(root, R.id.cbTeacherFrgFilterArea, panel, "广东省", R.id.llFilterStudySectionParent);
+        waitUntil("Guangdong teachers", () -> names(list).size() == 10 && names(list).get(0).equals("粤师00"));
+        tapRow(within(root, "深圳市"), R.id.llFilterItem);
+        waitUntil("Shenzhen teachers", () -> names(list).size() == 10 && names(list).get(0).equals("粤师01"));
+        assertFalse(root.findViewById(panel).isShown());
+        assertEquals("深圳市", ((CheckBox) root.findViewById(R.id.cbTeacherFrgFilterArea)).getText().toString());
+        list.setSelection(9);
+        idle(100);
+        dragUp(root.findViewById(R.id.refreshAccountDetails));
+        waitUntil("the second page", () -> names(list).size() == 11);
+        assertEquals("粤师11", names(list).get(10));
+
+        pick(root, R.id.cbTeacherFrgFilterSort, panel, "价格最低", R.id.llFilterStudySectionParent);
+        waitUntil("cheapest first", () -> names(list).get(0).equals("粤师11"));
+        assertEquals("粤师10", names(list).get(1));
     }
 
     @Test
@@ -88,21 +81,9 @@ public class TeacherJobsTest extends AppTest {
         String student = state.userByPhone(newUser("2")).getString("user_id");
         String title = "公开批改" + System.nanoTime();
         String open = publicOrder(state, student, "1", title, true);
-        String closed = publicOrder(state, student, "1", "未公开" + title, false);
-        String example = ExampleJobsTest.example(state, "范例" + title, "正文", "211", "2", "8", System.currentTimeMillis());
+        publicOrder(state, student, "1", "未公开" + title, false);
+        ExampleJobsTest.example(state, "范例" + title, "正文", "211", "2", "8", System.currentTimeMillis());
         JSONObject r = new JSONObject(true);
-        try {
-            teacherProfile(student, title, open, r);
-        } finally {
-            synchronized (state) {
-                state.orders.keySet().removeAll(java.util.Arrays.asList(open, closed));
-                state.examples.remove(example);
-                state.ratings.remove(r);
-            }
-        }
-    }
-
-    private void teacherProfile(String student, String title, String open, JSONObject r) {
         synchronized (state) {
             r.put("id", String.valueOf(System.nanoTime()));
             r.put("to_uid", "1");
