@@ -1,5 +1,6 @@
 package com.galdefen.pigai;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -25,6 +26,8 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.State;
 
 import static com.galdefen.pigai.MainJobsTest.openMain;
 import static com.galdefen.pigai.MainJobsTest.tapRow;
@@ -78,26 +81,12 @@ public class ArticleJobsTest extends AppTest {
 
         details.findViewById(R.id.rlArticleDetailsPraise).performClick();
         waitUntil("liked", () -> ((CheckBox) details.findViewById(R.id.cbArticleDetailsPraise)).isChecked());
-        assertTrue(liked("0|2|" + me));
+        assertTrue(liked(state, "0|2|" + me));
         details.findViewById(R.id.rlArticleDetailsPraise).performClick();
         waitUntil("like withdrawn", () -> !((CheckBox) details.findViewById(R.id.cbArticleDetailsPraise)).isChecked());
-        assertFalse(liked("0|2|" + me));
+        assertFalse(liked(state, "0|2|" + me));
 
-        details.findViewById(R.id.rlArticleDetailsCollect).performClick();
-        waitUntil("collected", () -> ((CheckBox) details.findViewById(R.id.cbArticleDetailsCollect)).isChecked());
-        assertTrue(collected(state, me, "0", "2"));
-        details.findViewById(R.id.rlArticleDetailsCollect).performClick();
-        waitUntil("uncollected", () -> !((CheckBox) details.findViewById(R.id.cbArticleDetailsCollect)).isChecked());
-        assertFalse(collected(state, me, "0", "2"));
-
-        String words = "很感人" + System.nanoTime();
-        details.findViewById(R.id.imgArticleDetailsComment).performClick();
-        ((EditText) details.findViewById(R.id.etArticleDetailsInputComment)).setText(words);
-        details.findViewById(R.id.tvArticleDetailsPublishComment).performClick();
-        waitUntil("the comment listed", () -> shows(details, words));
-
-        details.findViewById(R.id.imgArticleDetailsShare).performClick();
-        TeacherJobsTest.share();
+        collectCommentAndShare(details, state, me, "0", "2", "很感人" + System.nanoTime());
     }
 
     @Test
@@ -227,10 +216,28 @@ public class ArticleJobsTest extends AppTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
     }
 
-    private boolean liked(String key) {
-        synchronized (state) {
-            return state.thumbs.contains(key);
+    static boolean liked(State st, String key) {
+        synchronized (st) {
+            return st.thumbs.contains(key);
         }
+    }
+
+    /** The details bar of an article or an example: collect and withdraw, then comment, then share. */
+    static void collectCommentAndShare(Activity details, State st, String me, String type, String id, String words) {
+        details.findViewById(R.id.rlArticleDetailsCollect).performClick();
+        waitUntil("collected", () -> ((CheckBox) details.findViewById(R.id.cbArticleDetailsCollect)).isChecked());
+        assertTrue(collected(st, me, type, id));
+        details.findViewById(R.id.rlArticleDetailsCollect).performClick();
+        waitUntil("uncollected", () -> !((CheckBox) details.findViewById(R.id.cbArticleDetailsCollect)).isChecked());
+        assertFalse(collected(st, me, type, id));
+
+        details.findViewById(R.id.imgArticleDetailsComment).performClick();
+        ((EditText) details.findViewById(R.id.etArticleDetailsInputComment)).setText(words);
+        details.findViewById(R.id.tvArticleDetailsPublishComment).performClick();
+        waitUntil("the comment listed", () -> shows(details, words));
+
+        details.findViewById(R.id.imgArticleDetailsShare).performClick();
+        TeacherJobsTest.share();
     }
 
     private static ListView list(ViewPager pager, int page) {

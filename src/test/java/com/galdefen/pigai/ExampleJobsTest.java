@@ -33,12 +33,13 @@ import java.util.List;
 
 import stubserver.State;
 
+import static com.galdefen.pigai.ArticleJobsTest.collectCommentAndShare;
+import static com.galdefen.pigai.ArticleJobsTest.liked;
 import static com.galdefen.pigai.MainJobsTest.openMain;
 import static com.galdefen.pigai.MainJobsTest.pick;
 import static com.galdefen.pigai.MainJobsTest.tab;
 import static com.galdefen.pigai.MainJobsTest.tapRow;
 import static com.galdefen.pigai.MainJobsTest.within;
-import static com.galdefen.pigai.TeacherJobsTest.collected;
 import static com.galdefen.pigai.TeacherJobsTest.publicOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -137,27 +138,13 @@ public class ExampleJobsTest extends AppTest {
         String likes = ((android.widget.TextView) details.findViewById(R.id.tvCheckExampleCorResultPraiseNum)).getText().toString();
         details.findViewById(R.id.rlArticleDetailsPraise).performClick();
         waitUntil("liked", () -> ((CheckBox) details.findViewById(R.id.cbArticleDetailsPraise)).isChecked());
-        assertTrue(liked("1|" + no + "|" + me));
+        assertTrue(liked(state, "1|" + no + "|" + me));
         assertEquals(String.valueOf(Integer.parseInt(likes) + 1), ((android.widget.TextView) details.findViewById(R.id.tvCheckExampleCorResultPraiseNum)).getText().toString());
         details.findViewById(R.id.rlArticleDetailsPraise).performClick();
         waitUntil("like withdrawn", () -> !((CheckBox) details.findViewById(R.id.cbArticleDetailsPraise)).isChecked());
-        assertFalse(liked("1|" + no + "|" + me));
+        assertFalse(liked(state, "1|" + no + "|" + me));
 
-        details.findViewById(R.id.rlArticleDetailsCollect).performClick();
-        waitUntil("collected", () -> ((CheckBox) details.findViewById(R.id.cbArticleDetailsCollect)).isChecked());
-        assertTrue(collected(state, me, "1", no));
-        details.findViewById(R.id.rlArticleDetailsCollect).performClick();
-        waitUntil("uncollected", () -> !((CheckBox) details.findViewById(R.id.cbArticleDetailsCollect)).isChecked());
-        assertFalse(collected(state, me, "1", no));
-
-        String words = "开头很自然" + System.nanoTime();
-        details.findViewById(R.id.imgArticleDetailsComment).performClick();
-        ((EditText) details.findViewById(R.id.etArticleDetailsInputComment)).setText(words);
-        details.findViewById(R.id.tvArticleDetailsPublishComment).performClick();
-        waitUntil("the comment listed", () -> shows(details, words));
-
-        details.findViewById(R.id.imgArticleDetailsShare).performClick();
-        TeacherJobsTest.share();
+        collectCommentAndShare(details, state, me, "1", no, "开头很自然" + System.nanoTime());
 
         tapRow(details, "查看更多评论", R.id.llExampleCommentListItemMore);
         Intent all = nextIntent(details);
@@ -311,12 +298,6 @@ public class ExampleJobsTest extends AppTest {
             c.put("reply", new JSONObject());
             st.comments.add(c);
             return text;
-        }
-    }
-
-    private boolean liked(String key) {
-        synchronized (state) {
-            return state.thumbs.contains(key);
         }
     }
 
