@@ -230,12 +230,8 @@ public class CorrectionResultJobsTest extends AppTest {
         RepeatTxtOrderActivity repeat = follow(list, RepeatTxtOrderActivity.class);
         ((EditText) repeat.findViewById(R.id.etAddTxtComposContent)).setText("改写后的作文，字数已经补足。");
         state.autoReview = false;
-        try {
-            click(repeat, "重新提交");
-            waitUntil("the resubmit", repeat::isFinishing);
-        } finally {
-            state.autoReview = true;
-        }
+        click(repeat, "重新提交");
+        waitUntil("the resubmit", repeat::isFinishing);
         assertEquals("提交成功", lastToast());
         JSONObject o = state.order(no);
         assertEquals(Arrays.asList("0", "1", "", "改写后的作文，字数已经补足。"), Arrays.asList(o.getString("order_status"),
@@ -263,12 +259,8 @@ public class CorrectionResultJobsTest extends AppTest {
         grid.getChildAt(1).findViewById(R.id.imgAddComposGvItem).performClick();
         pickPhotos(repeat, "page2.png");
         state.autoReview = false;
-        try {
-            click(repeat, "重新提交");
-            waitUntil("the resubmit", repeat::isFinishing);
-        } finally {
-            state.autoReview = true;
-        }
+        click(repeat, "重新提交");
+        waitUntil("the resubmit", repeat::isFinishing);
         JSONObject o = state.order(no);
         assertEquals(Arrays.asList("0", "1"), Arrays.asList(o.getString("order_status"), o.getString("is_pay")));
         assertEquals(2, o.getJSONArray("pic_list").size());

@@ -113,28 +113,24 @@ public class PriceRulesTest extends AppTest {
             }
         }
         discount.put("fee_amount", "0.2");
-        try {
-            EnsureOrderActivity ensure = ensure(200);
-            chooseTeacher(ensure, "王老师");
-            chooseWay(ensure, 0);
-            assertEquals("2.0折", textOf(ensure, R.id.tvEnsureOrderDiscountPrice));
-            assertEquals("¥4.0", textOf(ensure, R.id.tvEnsureOrderPayPrice));
-            assertEquals("去领券", ((android.widget.TextView) ensure.findViewById(R.id.tvEnsureOrderUseCoupons)).getHint().toString());
-            ensure.findViewById(R.id.llEnsureOrderUseCoupons).performClick();
-            CouldGetCoupnsListActivity offers = follow(ensure, CouldGetCoupnsListActivity.class);
-            ListView list = offers.findViewById(R.id.lvMyCoupons);
-            waitUntil("coupons on offer", () -> list.getAdapter().getCount() == 2);
-            row(list, 0).findViewById(R.id.llCouponsBg).performClick();
-            waitUntil("claimed", () -> "领取成功".equals(lastToast()));
-            offers.finish();
-            backTo(ensure);
-            assertEquals("- ¥5", textOf(ensure, R.id.tvEnsureOrderCouponsPrice));
-            assertEquals("¥0.0", textOf(ensure, R.id.tvEnsureOrderPayPrice));
-            click(ensure, "提交订单");
-            follow(ensure, MyOrderListActivity.class);
-        } finally {
-            discount.put("fee_amount", "1");
-        }
+        EnsureOrderActivity ensure = ensure(200);
+        chooseTeacher(ensure, "王老师");
+        chooseWay(ensure, 0);
+        assertEquals("2.0折", textOf(ensure, R.id.tvEnsureOrderDiscountPrice));
+        assertEquals("¥4.0", textOf(ensure, R.id.tvEnsureOrderPayPrice));
+        assertEquals("去领券", ((android.widget.TextView) ensure.findViewById(R.id.tvEnsureOrderUseCoupons)).getHint().toString());
+        ensure.findViewById(R.id.llEnsureOrderUseCoupons).performClick();
+        CouldGetCoupnsListActivity offers = follow(ensure, CouldGetCoupnsListActivity.class);
+        ListView list = offers.findViewById(R.id.lvMyCoupons);
+        waitUntil("coupons on offer", () -> list.getAdapter().getCount() == 2);
+        row(list, 0).findViewById(R.id.llCouponsBg).performClick();
+        waitUntil("claimed", () -> "领取成功".equals(lastToast()));
+        offers.finish();
+        backTo(ensure);
+        assertEquals("- ¥5", textOf(ensure, R.id.tvEnsureOrderCouponsPrice));
+        assertEquals("¥0.0", textOf(ensure, R.id.tvEnsureOrderPayPrice));
+        click(ensure, "提交订单");
+        follow(ensure, MyOrderListActivity.class);
         JSONObject order = state.ordersOf(state.userByPhone(phone).getString("user_id")).get(0);
         assertEquals("0", order.getString("compos_fee"));
         assertEquals("1", order.getString("is_pay"));

@@ -151,17 +151,12 @@ public class SettingsJobsTest extends AppTest {
         tap(settings, R.id.llSettingCheckUpdate);
         waitUntil("no update", () -> "查询成功".equals(lastToast()));
         JSONObject update = state.data.getJSONObject("app_update");
-        String version = update.getString("version");
         update.put("version", "1.1");
-        try {
-            tap(settings, R.id.llSettingCheckUpdate);
-            waitUntil("the update", () -> StartJobsTest.dialogShows("新版本更新"));
-            assertTrue(StartJobsTest.dialogShows(update.getString("update_info")));
-            press(settings, "去更新");
-            waitUntil("the download", () -> "安装包校验失败".equals(lastToast()));
-        } finally {
-            update.put("version", version);
-        }
+        tap(settings, R.id.llSettingCheckUpdate);
+        waitUntil("the update", () -> StartJobsTest.dialogShows("新版本更新"));
+        assertTrue(StartJobsTest.dialogShows(update.getString("update_info")));
+        press(settings, "去更新");
+        waitUntil("the download", () -> "安装包校验失败".equals(lastToast()));
     }
 
     @Test

@@ -47,20 +47,15 @@ public class StartJobsTest extends AppTest {
     @Test
     public void firstRunFetchesStartDataAndShowsTheGuide() {
         JSONObject update = state.data.getJSONObject("app_update");
-        String version = update.getString("version");
         update.put("version", "1.1");
-        try {
-            SplashActivity splash = open(SplashActivity.class);
-            LeadActivity lead = follow(splash, LeadActivity.class);
-            assertTrue(AppVariables.INSTANCE.getNewPicHeader().startsWith(System.getProperty("pigai.server")));
-            assertFalse(AppVariables.INSTANCE.getFilterParentValueVo().getData().isEmpty());
-            assertEquals("1.1", AppVariables.INSTANCE.getAppUpdateData().getVersion());
-            assertTrue(AppVariables.INSTANCE.isNotLogin());
-            click(lead, "立即体验");
-            follow(lead, MainActivity.class);
-        } finally {
-            update.put("version", version);
-        }
+        SplashActivity splash = open(SplashActivity.class);
+        LeadActivity lead = follow(splash, LeadActivity.class);
+        assertTrue(AppVariables.INSTANCE.getNewPicHeader().startsWith(System.getProperty("pigai.server")));
+        assertFalse(AppVariables.INSTANCE.getFilterParentValueVo().getData().isEmpty());
+        assertEquals("1.1", AppVariables.INSTANCE.getAppUpdateData().getVersion());
+        assertTrue(AppVariables.INSTANCE.isNotLogin());
+        click(lead, "立即体验");
+        follow(lead, MainActivity.class);
     }
 
     @Test
