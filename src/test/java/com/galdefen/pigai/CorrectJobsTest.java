@@ -61,10 +61,7 @@ public class CorrectJobsTest extends AppTest {
         String teacher = newUser("1");
         JSONObject o = waitingOrder(state, newUser("2"), teacher, "2", "2", "30");
         signIn(teacher);
-        MyOrderInfoActivity info = orderInfo(o);
-        waitUntil("the take button", () -> shows(info, "立即批改"));
-        click(info, "立即批改");
-        CorrectTxtActivity txt = follow(info, CorrectTxtActivity.class);
+        CorrectTxtActivity txt = correct(o, "立即批改", CorrectTxtActivity.class);
         assertEquals("4", o.getString("order_status"));
 
         mark(txt, 4, R.id.llPraise, "用词准确");
@@ -96,10 +93,7 @@ public class CorrectJobsTest extends AppTest {
         String teacher = newUser("1");
         JSONObject o = waitingOrder(state, newUser("2"), teacher, "1", "1", "20");
         signIn(teacher);
-        MyOrderInfoActivity info = orderInfo(o);
-        waitUntil("the take button", () -> shows(info, "立即批改"));
-        click(info, "立即批改");
-        CorrectPicActivity pic = follow(info, CorrectPicActivity.class);
+        CorrectPicActivity pic = correct(o, "立即批改", CorrectPicActivity.class);
         ViewPager pager = pic.findViewById(R.id.vpCorrectPic);
         assertEquals(1, pager.getAdapter().getCount());
         assertTrue(find(pic.getWindow().getDecorView(), com.galdefen.pigai.widget.my_ges_img.GestureImageView.class) != null);
@@ -125,10 +119,7 @@ public class CorrectJobsTest extends AppTest {
         JSONObject o = waitingOrder(state, newUser("2"), teacher, "2", "4", "50");
         o.put("order_status", "4");
         signIn(teacher);
-        MyOrderInfoActivity info = orderInfo(o);
-        waitUntil("the continue button", () -> shows(info, "继续批改"));
-        click(info, "继续批改");
-        CorrectTxtActivity txt = follow(info, CorrectTxtActivity.class);
+        CorrectTxtActivity txt = correct(o, "继续批改", CorrectTxtActivity.class);
 
         mark(txt, 10, R.id.llCopy, null);
         assertEquals("散", ((ClipboardManager) txt.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
@@ -158,10 +149,7 @@ public class CorrectJobsTest extends AppTest {
         assertEquals(JSON.parseArray(expected), tags(o));
         txt.finish();
 
-        MyOrderInfoActivity again = orderInfo(o);
-        waitUntil("the continue button", () -> shows(again, "继续批改"));
-        click(again, "继续批改");
-        CorrectTxtActivity back = follow(again, CorrectTxtActivity.class);
+        CorrectTxtActivity back = correct(o, "继续批改", CorrectTxtActivity.class);
         idle(100);
         assertEquals(4, signs(back).size());
         assertEquals(2, bars(back).size());
@@ -188,10 +176,7 @@ public class CorrectJobsTest extends AppTest {
         m.put("mark_compos_after", "");
         o.put("markInfo", m);
         signIn(teacher);
-        MyOrderInfoActivity info = orderInfo(o);
-        waitUntil("the continue button", () -> shows(info, "继续批改"));
-        click(info, "继续批改");
-        CorrectTxtActivity txt = follow(info, CorrectTxtActivity.class);
+        CorrectTxtActivity txt = correct(o, "继续批改", CorrectTxtActivity.class);
         idle(100);
         press(txt, 2, false);
         ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tvInputCancel).performClick();
@@ -212,10 +197,7 @@ public class CorrectJobsTest extends AppTest {
         JSONObject fine = waitingOrder(state, student, teacher, "2", "2", "30");
         fine.put("order_status", "4");
         signIn(teacher);
-        MyOrderInfoActivity info = orderInfo(fine);
-        waitUntil("the continue button", () -> shows(info, "继续批改"));
-        click(info, "继续批改");
-        CorrectTxtActivity txt = follow(info, CorrectTxtActivity.class);
+        CorrectTxtActivity txt = correct(fine, "继续批改", CorrectTxtActivity.class);
         click(txt, "总评");
         CorrectOverallActivity overall = follow(txt, CorrectOverallActivity.class);
         submitExpecting(overall, "请输入总评");
@@ -239,10 +221,7 @@ public class CorrectJobsTest extends AppTest {
 
         JSONObject simple = waitingOrder(state, student, teacher, "1", "1", "20");
         simple.put("order_status", "4");
-        MyOrderInfoActivity info2 = orderInfo(simple);
-        waitUntil("the continue button", () -> shows(info2, "继续批改"));
-        click(info2, "继续批改");
-        CorrectPicActivity pic = follow(info2, CorrectPicActivity.class);
+        CorrectPicActivity pic = correct(simple, "继续批改", CorrectPicActivity.class);
         click(pic, "总评");
         CorrectOverallActivity simpleOverall = follow(pic, CorrectOverallActivity.class);
         fillOverall(simpleOverall, "字迹工整。", 5, "59", null);
@@ -317,11 +296,14 @@ public class CorrectJobsTest extends AppTest {
         return o;
     }
 
-    /** The order's details as the order list opens them. */
-    static MyOrderInfoActivity orderInfo(JSONObject o) {
+    /** The order's details as the order list opens them, then their 立即批改 or 继续批改: the correction screen. */
+    static <T extends Activity> T correct(JSONObject o, String button, Class<T> screen) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MyOrderInfoActivity.class);
         i.putExtra("orderNo", o.getString("order_no"));
-        return open(MyOrderInfoActivity.class, i);
+        MyOrderInfoActivity info = open(MyOrderInfoActivity.class, i);
+        waitUntil("the " + button + " button", () -> shows(info, button));
+        click(info, button);
+        return follow(info, screen);
     }
 
     private static JSONArray tags(JSONObject o) {

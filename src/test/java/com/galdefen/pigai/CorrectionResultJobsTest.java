@@ -138,10 +138,7 @@ public class CorrectionResultJobsTest extends AppTest {
         attached.getParentFile().mkdirs();
         java.nio.file.Files.write(attached.toPath(), "%PDF-1.4\n%%EOF\n".getBytes("UTF-8"));
         signIn(teacher);
-        MyOrderInfoActivity info = CorrectJobsTest.orderInfo(o);
-        waitUntil("the take button", () -> shows(info, "立即批改"));
-        click(info, "立即批改");
-        CorrectTxtActivity txt = follow(info, CorrectTxtActivity.class);
+        CorrectTxtActivity txt = CorrectJobsTest.correct(o, "立即批改", CorrectTxtActivity.class);
         click(txt, "总评");
         CorrectOverallActivity overall = follow(txt, CorrectOverallActivity.class);
         CorrectJobsTest.fillOverall(overall, "结构完整，细节生动，结尾点题。", 1, "95", null);

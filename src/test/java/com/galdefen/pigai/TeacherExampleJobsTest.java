@@ -23,7 +23,6 @@ import com.galdefen.pigai.activity.mine.cor_example.CorrectExampleResultPreviewA
 import com.galdefen.pigai.activity.mine.cor_example.CorrectExamplePicActivity;
 import com.galdefen.pigai.activity.mine.cor_example.CorrectExampleTxtActivity;
 import com.galdefen.pigai.activity.mine.cor_example.ExampleListActivity;
-import com.galdefen.pigai.activity.mine.order.MyOrderInfoActivity;
 import com.galdefen.pigai.activity.sub_compos.AddComposTypeActivity;
 import com.galdefen.pigai.utils.ExampleMarkUtils;
 import com.galdefen.pigai.utils.MarkUtils;
@@ -135,10 +134,7 @@ public class TeacherExampleJobsTest extends AppTest {
 
         JSONObject o = CorrectJobsTest.waitingOrder(state, newUser("2"), teacher, "1", "1", "20");
         o.put("order_status", "4");
-        MyOrderInfoActivity info = CorrectJobsTest.orderInfo(o);
-        waitUntil("the continue button", () -> shows(info, "继续批改"));
-        click(info, "继续批改");
-        CorrectPicActivity order = follow(info, CorrectPicActivity.class);
+        CorrectPicActivity order = CorrectJobsTest.correct(o, "继续批改", CorrectPicActivity.class);
         click(order, "总评");
         CorrectOverallActivity orderOverall = follow(order, CorrectOverallActivity.class);
         assertEquals("", ((EditText) orderOverall.findViewById(R.id.etCorrectOverallContent)).getText().toString());
