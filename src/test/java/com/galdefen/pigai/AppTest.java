@@ -92,10 +92,15 @@ public abstract class AppTest {
     @After
     public void endTest() {
         TIMManager.getInstance().logout();
-        waitUntil("the app's calls answered",
-                () -> com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        callsAnswered();
         idle(1200);
         noWeChat();
+    }
+
+    /** Waits until the app's calls in flight are answered (their callbacks then wait on the main looper). */
+    protected static void callsAnswered() {
+        waitUntil("the app's calls answered",
+                () -> com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
     /** The WeChat identity the ShareSDK stand-in signs in with (its settings). */

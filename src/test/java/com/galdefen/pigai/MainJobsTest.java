@@ -148,6 +148,8 @@ public class MainJobsTest extends AppTest {
         signIn("13900000001");
         org.robolectric.android.controller.ActivityController<MainActivity> c =
                 org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        callsAnswered();
+        idle(100);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         ShadowConnectivityManager scm = shadowOf(cm);
         scm.setActiveNetworkInfo(null);
