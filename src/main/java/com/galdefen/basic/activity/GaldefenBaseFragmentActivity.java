@@ -51,6 +51,10 @@ public abstract class GaldefenBaseFragmentActivity extends FragmentActivity {
         getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
+                if (topFragment != null && !topFragment.isAdded()) {
+                    Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragments_contain);
+                    topFragment = current instanceof GaldefenBaseFragment ? (GaldefenBaseFragment) current : null;
+                }
                 if (isFragmentBack) {
                     EventBus.getDefault().post(new BackStackChangeEvent());
                 }
