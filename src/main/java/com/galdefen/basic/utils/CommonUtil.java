@@ -269,6 +269,7 @@ public class CommonUtil {
         if (pointlPart.length() > 1) {
             double value = Double.parseDouble(pointlPart);
             String ret = CommonUtil.RoundOf(value, 5, true);
+            if (ret.startsWith("1")) integerPart = (Long.parseLong(integerPart) + 1) + "";
             pointlPart = ret.substring(ret.indexOf("."), ret.length());
         }
 
@@ -334,7 +335,13 @@ public class CommonUtil {
                 .getSystemService(Context.TELEPHONY_SERVICE);
         // getDeviceId requires the READ_PHONE_STATE permission. When it returns null, the stored
         // UUID from getUUID is used.
-        return tm.getDeviceId()!=null?tm.getDeviceId():getUUID(context);
+        String deviceId = null;
+        try {
+            deviceId = tm.getDeviceId();
+        } catch (SecurityException e) {
+            Logger.d("getDeviceId() not permitted");
+        }
+        return deviceId != null ? deviceId : getUUID(context);
     }
 
     public static String getUUID(Context context) {
