@@ -32,8 +32,7 @@ public class KeyBoardUtil {
      */
     public static void hiddenSoftKey1(View v, Context context){
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(v, InputMethodManager.RESULT_HIDDEN);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 
     /**
@@ -45,7 +44,8 @@ public class KeyBoardUtil {
         v.setFocusable(true);
         v.setFocusableInTouchMode(true);
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+        v.requestFocus();
+        imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /**
