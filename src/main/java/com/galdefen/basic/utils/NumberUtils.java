@@ -9,7 +9,7 @@ public class NumberUtils {
     /* 保留小数点两位（向下取整） */
     public static Double saveOneBitTwo(Double f) {
         // Floors toward negative infinity: 1.239 gives 1.23, and -1.231 gives -1.24.
-        BigDecimal a = new BigDecimal(f);
+        BigDecimal a = BigDecimal.valueOf(f);
         return a.setScale(2, BigDecimal.ROUND_FLOOR).doubleValue();
     }
     /**
