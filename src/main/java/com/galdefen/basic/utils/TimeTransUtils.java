@@ -3,6 +3,7 @@ package com.galdefen.basic.utils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * 时间格式转换工具
@@ -28,9 +29,9 @@ public class TimeTransUtils {
         SimpleDateFormat sdf1 = new SimpleDateFormat("MM-dd HH:mm:ss");
         SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss");
         long today = System.currentTimeMillis();
-        // The modulo on epoch milliseconds gives midnight in UTC, not local midnight. timeSpan is
+        // The modulo on epoch milliseconds shifted by the default zone offset gives local midnight. timeSpan is
         // the seconds from time back to that midnight; zero or less counts as today.
-        long timeSpan = (today - today % (1000 * 60 * 60 * 24) - time) / 1000;
+        long timeSpan = (today - (today + TimeZone.getDefault().getOffset(today)) % (1000 * 60 * 60 * 24) - time) / 1000;
         String timeStr;
         if (timeSpan <= 0) {
             timeStr = sdf2.format(time);
