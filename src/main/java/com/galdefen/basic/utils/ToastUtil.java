@@ -37,9 +37,9 @@ public abstract class ToastUtil {
      */
     public static void showToast(Context context, String message) {
         // One shared Toast is reused, so rapid calls replace the text instead of queuing new
-        // toasts. It keeps the context from the first call.
+        // toasts. It keeps the application context taken from the first call.
         if (toast == null) {
-            toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
+            toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG);
         } else {
             toast.setText(message);
         }
