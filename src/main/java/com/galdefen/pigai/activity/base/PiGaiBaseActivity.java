@@ -30,9 +30,14 @@ public abstract class PiGaiBaseActivity extends GaldefenBaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
 
-        // Each activity registers its own listener with the shared TIMManager instance. When
-        // forced offline, remind() runs on the activity whose listener is set.
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // Each activity registers its own listener with the shared TIMManager instance when it
+        // resumes. When forced offline, remind() runs on the activity whose listener is set.
         TIMManager.getInstance().setUserStatusListener(new TIMUserStatusListener() {
             @Override
             public void onForceOffline() {
@@ -53,9 +58,9 @@ public abstract class PiGaiBaseActivity extends GaldefenBaseActivity{
         // The dialog is shown before setContentView on its window, because AlertDialog fills its
         // window content on show and would replace an earlier view.
         final android.app.AlertDialog remindDialog = new android.app.AlertDialog.Builder(this).create();
-        // Outside touches cannot close it, but the back key can still cancel it without running
-        // clear().
+        // Neither outside touches nor the back key can close it, so clear() always runs.
         remindDialog.setCanceledOnTouchOutside(false);
+        remindDialog.setCancelable(false);
         remindDialog.show();
         View view = View.inflate(this, R.layout.layout_main_remind_dialog, null);
         ChangeColorTextView tvMainRemindDialogTitle = (ChangeColorTextView) view.findViewById(R.id.tvMainRemindDialogTitle);
@@ -122,7 +127,7 @@ public abstract class PiGaiBaseActivity extends GaldefenBaseActivity{
      * 1000 ms. After that it is removed from the window manager.
      */
     public void showNotification() {
-        final WindowManager mWindowManager = (WindowManager) MyApplication.instance.getSystemService(Context.WINDOW_SERVICE);
+        final WindowManager mWindowManager = getWindowManager();
         final View view = getLayoutInflater().inflate(R.layout.layout_my_compos_operate_pop, null);
         final ObjectAnimator translationY = ObjectAnimator.ofFloat(view, "translationY", -150, 0);
         translationY.addListener(new AnimatorListenerAdapter() {
@@ -149,7 +154,7 @@ public abstract class PiGaiBaseActivity extends GaldefenBaseActivity{
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         // 设置window type
 
-        params.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+        params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
 
         // 设置图片格式，效果为背景透明
 
