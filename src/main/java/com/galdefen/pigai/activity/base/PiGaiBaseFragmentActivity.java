@@ -22,9 +22,14 @@ public abstract class PiGaiBaseFragmentActivity extends GaldefenBaseFragmentActi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
 
-        // Each activity registers its own listener with the shared TIMManager instance. When
-        // forced offline, remind() runs on the activity whose listener is set.
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // Each activity registers its own listener with the shared TIMManager instance when it
+        // resumes. When forced offline, remind() runs on the activity whose listener is set.
         TIMManager.getInstance().setUserStatusListener(new TIMUserStatusListener() {
             @Override
             public void onForceOffline() {
@@ -45,9 +50,9 @@ public abstract class PiGaiBaseFragmentActivity extends GaldefenBaseFragmentActi
         // The dialog is shown before setContentView on its window, because AlertDialog fills its
         // window content on show and would replace an earlier view.
         final android.app.AlertDialog remindDialog = new android.app.AlertDialog.Builder(this).create();
-        // Outside touches cannot close it, but the back key can still cancel it without running
-        // clear().
+        // Neither outside touches nor the back key can close it, so clear() always runs.
         remindDialog.setCanceledOnTouchOutside(false);
+        remindDialog.setCancelable(false);
         remindDialog.show();
         View view = View.inflate(this, R.layout.layout_main_remind_dialog, null);
         ChangeColorTextView tvMainRemindDialogTitle = (ChangeColorTextView) view.findViewById(R.id.tvMainRemindDialogTitle);
