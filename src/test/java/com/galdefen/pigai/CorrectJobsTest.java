@@ -218,6 +218,10 @@ public class CorrectJobsTest extends AppTest {
         fillOverall(again, "全文语言流畅，条理清楚，结尾点题，是一篇好作文。", 1, "100", null);
         submitExpecting(again, "请提交批改后的升格文");
         assertEquals("4", fine.getString("order_status"));
+        ((EditText) again.findViewById(R.id.etCorrectOverallContent)).setText("留待明天再改。");
+        again.onBackPressed();
+        waitUntil("the temporary save", again::isFinishing);
+        assertEquals("留待明天再改。", JSON.parseObject(fine.getJSONObject("markInfo").getString("mark_content")).getString("mark_content"));
 
         JSONObject simple = waitingOrder(state, student, teacher, "1", "1", "20");
         simple.put("order_status", "4");

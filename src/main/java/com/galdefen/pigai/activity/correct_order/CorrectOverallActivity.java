@@ -209,7 +209,7 @@ public class CorrectOverallActivity extends PiGaiBaseActivity {
         //判断批注数是否符合批改规则
         if (orderInfo.getContent_type().equals("2")) {
             if (orderInfo.getCor_type().equals(String.valueOf(2)) || orderInfo.getCor_type().equals(String.valueOf(4))) {
-                if (markContentVo.getMark_tag().size() < correctTagRuleCount) {
+                if (countMarkTags() < correctTagRuleCount) {
                     ToastUtil.showShort(rActivity, "批注不少于" + correctTagRuleCount + "处");
                     return;
                 }
@@ -276,6 +276,7 @@ public class CorrectOverallActivity extends PiGaiBaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("CORRECT_RULE", e.toString());
+                ToastUtil.showShort(rActivity, "批改失败");
             }
 
             @Override
@@ -301,6 +302,7 @@ public class CorrectOverallActivity extends PiGaiBaseActivity {
                             @Override
                             public void uploadPdfListener(String key, ResponseInfo info) {
                                 if (info.isOK()) {
+                                    removeDocumentTag();
                                     markContentVo.getMark_tag().add(new CorrectInfo(6, 0, 0, AppVariables.INSTANCE.getNewPicHeader() + key));
                                     submitCorResult();
                                 } else {
@@ -317,8 +319,7 @@ public class CorrectOverallActivity extends PiGaiBaseActivity {
         });
     }
 
-    //暂存数据
-    private void markTempSave() {
+    private void removeDocumentTag() {
         CorrectInfo temp = null;
         for (CorrectInfo correctInfo : markContentVo.getMark_tag()) {
             if (correctInfo.getType() == 6) {
@@ -328,6 +329,21 @@ public class CorrectOverallActivity extends PiGaiBaseActivity {
         if (temp != null) {
             markContentVo.getMark_tag().remove(temp);
         }
+    }
+
+    private int countMarkTags() {
+        int count = 0;
+        for (CorrectInfo correctInfo : markContentVo.getMark_tag()) {
+            if (correctInfo.getType() != 6) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    //暂存数据
+    private void markTempSave() {
+        removeDocumentTag();
         Map<String, String> params = new HashMap<>();
         params.put("order_no", orderInfo.getOrder_no());
         params.put("order_status", String.valueOf(4));
@@ -340,6 +356,9 @@ public class CorrectOverallActivity extends PiGaiBaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("ORDER_MARK", e.toString());
+                ToastUtil.showShort(rActivity, "暂存失败");
+                finish();
+                overridePendingTransition(R.anim.in_from_left, R.anim.out_from_right);
             }
 
             @Override
@@ -352,6 +371,8 @@ public class CorrectOverallActivity extends PiGaiBaseActivity {
                         MarkUtils.INSTANCE.setFraction(Integer.valueOf(etCorrectOverallFraction.getText().toString()));
                     }
                     MarkUtils.INSTANCE.setMarkComposAfter(String.valueOf(etCorrectOverallCorrectedCom.getText().toString()));
+                } else {
+                    ToastUtil.showShort(rActivity, response.getMsg());
                 }
                 finish();
                 overridePendingTransition(R.anim.in_from_left, R.anim.out_from_right);
@@ -361,6 +382,7 @@ public class CorrectOverallActivity extends PiGaiBaseActivity {
 
     @Override
     public void onBackPressed() {
+        markContentVo.setMark_content(etCorrectOverallContent.getText().toString());
         markTempSave();
     }
 }
