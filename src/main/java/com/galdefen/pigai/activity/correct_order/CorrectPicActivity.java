@@ -56,7 +56,8 @@ public class CorrectPicActivity extends PiGaiBaseActivity {
     private OrderInfoVo.OrderInfoData orderInfo;
 
     /**
-     * Assigned in initGui, so it refers to the most recently created instance of this screen.
+     * Assigned in initGui and cleared in onDestroy, so it refers to the most recently created
+     * instance of this screen while that instance is alive.
      */
     public static CorrectPicActivity INSTANCE;
 
@@ -198,6 +199,8 @@ public class CorrectPicActivity extends PiGaiBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (INSTANCE == this)
+            INSTANCE = null;
         // Clears the shared mark content so the next screen opened starts from saved order data,
         // not this session's.
         MarkUtils.INSTANCE.setMarkContentVo(null);
