@@ -242,6 +242,8 @@ public class CorrectTxtActivity extends PiGaiBaseActivity implements View.OnTouc
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (INSTANCE == this)
+            INSTANCE = null;
         MarkUtils.INSTANCE.setMarkContentVo(null);
     }
 
@@ -319,7 +321,7 @@ public class CorrectTxtActivity extends PiGaiBaseActivity implements View.OnTouc
                 corEtContent.setStartOffYAndEndOffY(offset);
 
                 //文字弹起时以上一个字符为选中文字
-                int start = corEtContent.getEditStart().getOff() - 1;
+                int start = Math.max(0, corEtContent.getEditStart().getOff() - 1);
                 corEtContent.getEditStart().setOff(start);
                 //保持所选内容
                 Selection.setSelection(corEtContent.getEditableText(), corEtContent.getEditStart().getOff(), corEtContent.getEditEnd().getOff());
@@ -481,7 +483,7 @@ public class CorrectTxtActivity extends PiGaiBaseActivity implements View.OnTouc
 
         int correctToolsPopupWindowY;
         if (corEtContent.getYforOff(corEtContent.getEditStart().getOff()) > ScreenUtil.dip2px(rActivity, 200)) {
-            correctToolsPopupWindowY = corEtContent.getYforOff(corEtContent.getEditStart().getOff()) - ScreenUtil.dip2px(rActivity, 200 + ScreenUtil.dip2px(rActivity, 20));
+            correctToolsPopupWindowY = corEtContent.getYforOff(corEtContent.getEditStart().getOff()) - ScreenUtil.dip2px(rActivity, 200 + 20);
         } else {
             correctToolsPopupWindowY = corEtContent.getYforOff(corEtContent.getEditEnd().getOff()) + ScreenUtil.dip2px(rActivity, 20);
         }
@@ -672,6 +674,7 @@ public class CorrectTxtActivity extends PiGaiBaseActivity implements View.OnTouc
                             && insertAndSectionList.get(i).getEndOff() <= correctInfoList.get(index).getEndOff()) {
                         rlCorEtContent.removeView(insertAndSectionList.get(i));
                         insertAndSectionList.remove(i);
+                        i--;
                     }
                 }
             }
@@ -1113,9 +1116,11 @@ public class CorrectTxtActivity extends PiGaiBaseActivity implements View.OnTouc
         if (correctInfoIndex != -1) {
             int startOff = correctInfoList.get(correctInfoIndex).getStartOff();
             int endOff = correctInfoList.get(correctInfoIndex).getEndOff();
-            cmb.setPrimaryClip(ClipData.newPlainText("text", orderInfo.getCompos_content().substring(startOff, endOff)));
+            cmb.setPrimaryClip(ClipData.newPlainText("text", orderInfo.getCompos_content().substring(Math.min(startOff, endOff), Math.max(startOff, endOff))));
         } else {
-            cmb.setPrimaryClip(ClipData.newPlainText("text", orderInfo.getCompos_content().substring(corEtContent.getEditStart().getOff(), corEtContent.getEditEnd().getOff())));
+            int selStart = corEtContent.getEditStart().getOff();
+            int selEnd = corEtContent.getEditEnd().getOff();
+            cmb.setPrimaryClip(ClipData.newPlainText("text", orderInfo.getCompos_content().substring(Math.min(selStart, selEnd), Math.max(selStart, selEnd))));
 
         }
         ToastUtil.showShort(rActivity, "已复制到剪切板");
