@@ -302,6 +302,8 @@ public class FocusComDetailsActivity extends PiGaiBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("FOCUS_COM_DETAILS", e.toString());
+                        ToastUtil.showShort(rActivity, "加载失败");
+                        LoadingProgress.INSTANCE.loadingRemindDismiss();
                     }
 
                     @Override
@@ -776,7 +778,6 @@ public class FocusComDetailsActivity extends PiGaiBaseActivity {
                 sp.setUrl("http://share.example/share_h5/share_h5.html");
                 sp.setShareType(Platform.SHARE_WEBPAGE);
                 Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
-                wechat.share(sp);
 
                 wechat.setPlatformActionListener(new PlatformActionListener() {
                     @Override
@@ -797,6 +798,7 @@ public class FocusComDetailsActivity extends PiGaiBaseActivity {
                         LoadingProgress.INSTANCE.loadingRemindDismiss();
                     }
                 });
+                wechat.share(sp);
             }
         });
 
@@ -812,7 +814,6 @@ public class FocusComDetailsActivity extends PiGaiBaseActivity {
                 sp.setUrl("http://share.example/share_h5/share_h5.html");
                 sp.setShareType(Platform.SHARE_WEBPAGE);
                 Platform wechat = ShareSDK.getPlatform(WechatMoments.NAME);
-                wechat.share(sp);
 
                 wechat.setPlatformActionListener(new PlatformActionListener() {
                     @Override
@@ -833,6 +834,7 @@ public class FocusComDetailsActivity extends PiGaiBaseActivity {
                         LoadingProgress.INSTANCE.loadingRemindDismiss();
                     }
                 });
+                wechat.share(sp);
             }
         });
 
@@ -850,7 +852,6 @@ public class FocusComDetailsActivity extends PiGaiBaseActivity {
                 sp.setSite("语文报批作文");
                 sp.setSiteUrl("http://share.example/share_h5/share_h5.html");
                 Platform wechat = ShareSDK.getPlatform(QQ.NAME);
-                wechat.share(sp);
 
                 wechat.setPlatformActionListener(new PlatformActionListener() {
                     @Override
@@ -871,6 +872,7 @@ public class FocusComDetailsActivity extends PiGaiBaseActivity {
                         LoadingProgress.INSTANCE.loadingRemindDismiss();
                     }
                 });
+                wechat.share(sp);
             }
         });
 
