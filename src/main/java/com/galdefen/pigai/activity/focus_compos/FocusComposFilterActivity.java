@@ -206,6 +206,9 @@ public class FocusComposFilterActivity extends PiGaiBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("APP_FILTER_CHILD_VALUE", e.toString());
+                        ToastUtil.showShort(rActivity, "获取筛选条件失败");
+                        setResult(RESULT_CANCELED);
+                        finish();
                     }
 
                     @Override
@@ -287,13 +290,27 @@ public class FocusComposFilterActivity extends PiGaiBaseActivity {
         // response.
         adapter.setData(dataList);
 
-        //首先判断之前有没有选择
-        initChoosedData();
-
-        // One empty result per row, added after the labels are restored. A restored label alone
-        // leaves its result entry empty.
+        // One empty result per row, added before the labels are restored so a restored label can
+        // fill its result entry.
         for (FilterFocusComModel data : dataList) {
             filterResultList.add(new FilterModel());
+        }
+
+        //首先判断之前有没有选择
+        initChoosedData();
+    }
+
+    private void restoreChoice(int position, String name) {
+        if (position >= dataList.size()) {
+            return;
+        }
+        for (FilterFocusComModel.FilterFocusComChildModel child : dataList.get(position).getData()) {
+            if (name.equals(child.getGrandson_name())) {
+                filterResultList.get(position).setParent_id(child.getParent_id());
+                filterResultList.get(position).setSon_id(child.getSon_id());
+                filterResultList.get(position).setGrandson_id(child.getGrandson_id());
+                return;
+            }
         }
     }
 
@@ -305,6 +322,12 @@ public class FocusComposFilterActivity extends PiGaiBaseActivity {
             adapter.setChoosedGradeLabelStr(0, getIntent().getStringExtra("gradeStr"));
             adapter.setChoosedGenreLabelStr(1, getIntent().getStringExtra("genreStr"));
             adapter.setChoosedMatchLabelStr(2, getIntent().getStringExtra("matchStr"));
+            grade = getIntent().getStringExtra("gradeStr");
+            genre = getIntent().getStringExtra("genreStr");
+            match = getIntent().getStringExtra("matchStr");
+            restoreChoice(0, grade);
+            restoreChoice(1, genre);
+            restoreChoice(2, match);
         }
         adapter.notifyDataSetChanged();
     }
