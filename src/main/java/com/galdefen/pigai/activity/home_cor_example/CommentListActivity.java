@@ -177,6 +177,7 @@ public class CommentListActivity extends PiGaiBaseActivity {
                         if (isRefresh){
                             refreshAccountDetails.finishRefresh(false);
                         }else {
+                            pagerNum--;
                             refreshAccountDetails.finishLoadMore(false);
                         }
                     }
@@ -192,6 +193,7 @@ public class CommentListActivity extends PiGaiBaseActivity {
                             if (isRefresh){
                                 refreshAccountDetails.finishRefresh(false);
                             }else {
+                                pagerNum--;
                                 refreshAccountDetails.finishLoadMore(false);
                             }
                         }
