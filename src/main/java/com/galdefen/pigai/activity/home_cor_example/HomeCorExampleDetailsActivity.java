@@ -302,7 +302,7 @@ public class HomeCorExampleDetailsActivity extends PiGaiBaseActivity implements 
                 for (DrawSign temp : drawSignList) {
                     temp.setY(temp.getY() - (y - oldy));
                 }
-                isScrolling = false;
+                isScrolling = true;
             }
         });
 
@@ -651,7 +651,9 @@ public class HomeCorExampleDetailsActivity extends PiGaiBaseActivity implements 
     private AlertDialog correctToolsPopupWindow;
 
     private void showCorrectToolsPopupWindow(boolean userTag, CorrectInfo correctInfo, int position) {
-        initCorrectToolsPopupWindow(correctInfo, position);
+        if (correctInfo != null) {
+            initCorrectToolsPopupWindow(correctInfo, position);
+        }
         if (!userTag) {
             initCorrectToolsBar();
         }
@@ -1213,16 +1215,18 @@ public class HomeCorExampleDetailsActivity extends PiGaiBaseActivity implements 
             @Override
             public void onClick(View v) {
                 curPosition = position;
+                TextView tvReply = (TextView) v;
+                tvExampleCommentListItemReply = tvReply;
 
-                if (tvExampleCommentListItemReply.getText().toString().equals("回复")) {
+                if (tvReply.getText().toString().equals("回复")) {
                     KeyBoardUtil.openKeybord(etArticleDetailsInputComment, rActivity);
                     tvArticleDetailsPublishComment.setText("回复");
                     etArticleDetailsInputComment.setHint("请输入回复内容");
-                    tvExampleCommentListItemReply.setText("取消");
+                    tvReply.setText("取消");
                 } else {
                     tvArticleDetailsPublishComment.setText("发布");
                     etArticleDetailsInputComment.setHint("写评论");
-                    tvExampleCommentListItemReply.setText("回复");
+                    tvReply.setText("回复");
                 }
 
             }
