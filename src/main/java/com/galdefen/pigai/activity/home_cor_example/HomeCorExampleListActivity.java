@@ -204,9 +204,6 @@ public class HomeCorExampleListActivity extends PiGaiBaseActivity {
                             }
                             initFilterView(position);
                         } else {
-                            filterResultList.clear();
-                            for (int k = 0; k < 4; k++)
-                                filterResultList.add(new FilterModel());
                             imageViewList.get(position).setVisibility(View.GONE);
                             imageViewArrList.get(position).setImageResource(R.mipmap.ic_triangle_1);
                             rlCorrectExampleListFilterView.setVisibility(View.GONE);
@@ -295,8 +292,10 @@ public class HomeCorExampleListActivity extends PiGaiBaseActivity {
                         Log.e("HOME_HOME_EXAMPLE_LIST", e.toString());
                         if (isRefresh)
                             refreshAccountDetails.finishRefresh(false);
-                        else
+                        else {
+                            pagerNum--;
                             refreshAccountDetails.finishLoadMore(false);
+                        }
                     }
 
                     @Override
@@ -306,8 +305,10 @@ public class HomeCorExampleListActivity extends PiGaiBaseActivity {
                             initDataToAdapter(response, isRefresh);
                         else if (isRefresh)
                             refreshAccountDetails.finishRefresh(false);
-                        else
+                        else {
+                            pagerNum--;
                             refreshAccountDetails.finishLoadMore(false);
+                        }
                         if (response.getFlag().equals("0"))
                             ToastUtil.showShort(rActivity, response.getMsg());
                     }
@@ -551,29 +552,29 @@ public class HomeCorExampleListActivity extends PiGaiBaseActivity {
                 lvTypeParentLvListAdapter.setData(composTypeList);
                 if (typePos != -1) {
                     lvTypeParentLvListAdapter.setChoosePosition(typePos);
+                    ArrayList<String> strings = new ArrayList<>();
+                    for (FilterChildValueVo.FilterChildValueData2 childValueData2 : lvTypeParentLvListAdapter.getItem(typePos).getFilter_child())
+                        strings.add(childValueData2.getFilter_name());
+                    labelsCorExaListFilterType.setLabels(strings);
+                    labelsCorExaListFilterType.clearAllSelect();
                     if (typeSonPos != -1) {
-                        ArrayList<String> strings = new ArrayList<>();
-                        for (FilterChildValueVo.FilterChildValueData2 childValueData2 : lvTypeParentLvListAdapter.getItem(typePos).getFilter_child())
-                            strings.add(childValueData2.getFilter_name());
-                        labelsCorExaListFilterType.setLabels(strings);
-                        labelsCorExaListFilterType.clearAllSelect();
                         List<Integer> integers = new ArrayList<>();
                         integers.add(typeSonPos);
                         labelsCorExaListFilterType.setSelects(integers);
-                        labelsCorExaListFilterType.setOnLabelSelectChangeListener(new LabelsView.OnLabelSelectChangeListener() {
-                            @Override
-                            public void onLabelSelectChange(TextView label, Object data, boolean isSelect, int labelPos) {
-                                if (isSelect) {
-                                    filterResultList.get(position).setParent_id(genreFatherId);
-                                    typeSonPos = labelPos;
-                                    cbCorExampleFilterType.setText(lvTypeParentLvListAdapter.getItem(typePos).getFilter_child().get(labelPos).getFilter_name());
-                                    filterResultList.get(position).setGrandson_id(lvTypeParentLvListAdapter.getItem(typePos).getFilter_child().get(labelPos).getFilter_id());
-                                    initExampleListData(true);
-                                    hiddenFilterArea();
-                                }
-                            }
-                        });
                     }
+                    labelsCorExaListFilterType.setOnLabelSelectChangeListener(new LabelsView.OnLabelSelectChangeListener() {
+                        @Override
+                        public void onLabelSelectChange(TextView label, Object data, boolean isSelect, int labelPos) {
+                            if (isSelect) {
+                                filterResultList.get(position).setParent_id(genreFatherId);
+                                typeSonPos = labelPos;
+                                cbCorExampleFilterType.setText(lvTypeParentLvListAdapter.getItem(typePos).getFilter_child().get(labelPos).getFilter_name());
+                                filterResultList.get(position).setGrandson_id(lvTypeParentLvListAdapter.getItem(typePos).getFilter_child().get(labelPos).getFilter_id());
+                                initExampleListData(true);
+                                hiddenFilterArea();
+                            }
+                        }
+                    });
                 }
                 lvItemCorExaListFilterType.setAdapter(lvTypeParentLvListAdapter);
                 lvTypeParentLvListAdapter.setOnItemChildClickListener(new BGAOnItemChildClickListener() {
