@@ -6,6 +6,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -95,7 +96,7 @@ public class HomeCorExamplePdfActivity extends PiGaiBaseActivity {
     }
 
     private void getFile(String url) {
-        // The dialog is dismissed only in onResponse.
+        // The dialog is dismissed in onResponse or onError.
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("加载进度");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -127,6 +128,8 @@ public class HomeCorExamplePdfActivity extends PiGaiBaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        progressDialog.dismiss();
+                        Toast.makeText(HomeCorExamplePdfActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
