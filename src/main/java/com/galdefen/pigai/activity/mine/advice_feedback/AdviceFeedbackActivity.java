@@ -92,6 +92,7 @@ public class AdviceFeedbackActivity extends PiGaiBaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("USER_FEEDBACK", e.toString());
                         LoadingProgress.INSTANCE.loadingRemindDismiss();
+                        ToastUtil.showShort(rActivity, "提交失败，请检查网络后重试");
                     }
 
                     @Override
