@@ -176,6 +176,7 @@ public class MyAutoCorOrderListActivity extends PiGaiBaseActivity{
                         if (isRefresh) {
                             refreshAccountDetails.finishRefresh(false);
                         } else {
+                            pagerNum--;
                             refreshAccountDetails.finishLoadMore(false);
                         }
                     }
@@ -192,6 +193,7 @@ public class MyAutoCorOrderListActivity extends PiGaiBaseActivity{
                             if (isRefresh) {
                                 refreshAccountDetails.finishRefresh(false);
                             } else {
+                                pagerNum--;
                                 refreshAccountDetails.finishLoadMore(false);
                             }
                         }
