@@ -124,7 +124,7 @@ public class AddCorExampleActivity extends PiGaiBaseActivity {
     }
 
     /**
-     * Points to the most recently created instance. It is set in initGui and never cleared here.
+     * Points to the most recently created instance. It is set in initGui and cleared in onDestroy.
      */
     public static AddCorExampleActivity INSTANCE;
 
@@ -750,4 +750,12 @@ public class AddCorExampleActivity extends PiGaiBaseActivity {
     }
 
     public int keyboardHeight = 500;
+
+    @Override
+    protected void onDestroy() {
+        if (INSTANCE == this) {
+            INSTANCE = null;
+        }
+        super.onDestroy();
+    }
 }
