@@ -351,7 +351,8 @@ public class CheckExampleCorrectResultActivity extends PiGaiBaseActivity impleme
     private void showCorrectToolsPopupWindow(boolean isUpdate, CorrectInfo correctInfo, int corInfoIndex) {
 
         //初始化弹窗
-        initCorrectToolsPopupWindow(correctInfo, corInfoIndex);
+        if (correctInfo != null)
+            initCorrectToolsPopupWindow(correctInfo, corInfoIndex);
 
         //初始化选区工具
         if (!isUpdate)
