@@ -197,6 +197,7 @@ public class CorrectExampleOverallActivity extends PiGaiBaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("EmptyCallback", e.toString());
                         LoadingProgress.INSTANCE.loadingRemindDismiss();
+                        ToastUtil.showShort(rActivity, "提交失败，请检查网络后重试");
                     }
 
                     @Override
@@ -247,6 +248,9 @@ public class CorrectExampleOverallActivity extends PiGaiBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("EmptyCallback", e.toString());
+                        ToastUtil.showShort(rActivity, "暂存失败，请检查网络");
+                        finish();
+                        overridePendingTransition(R.anim.in_from_left, R.anim.out_from_right);
                     }
 
                     @Override
