@@ -83,7 +83,12 @@ public class CorrectExamplePicActivity extends PiGaiBaseActivity {
         vpCorrectPic.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // Checks only the button whose index equals the scrolled position. rbList is
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                // Checks only the button whose index equals the selected position. rbList is
                 // filled in initData in page order.
                 for (int i = 0; i < rbList.size(); i++) {
                     if (position == i) {
@@ -92,11 +97,6 @@ public class CorrectExamplePicActivity extends PiGaiBaseActivity {
                         rbList.get(i).setChecked(false);
                     }
                 }
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-
             }
 
             @Override
@@ -142,6 +142,7 @@ public class CorrectExamplePicActivity extends PiGaiBaseActivity {
             RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(rActivity, null);
             // The margin is in pixels, not dp.
             params.rightMargin = 10;
+            rb.setChecked(i == 0);
             rbList.add(rb);
             rbLayout.setLayoutParams(params);
             rgCorrectPic.addView(rbLayout);
@@ -164,6 +165,9 @@ public class CorrectExamplePicActivity extends PiGaiBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (INSTANCE == this) {
+            INSTANCE = null;
+        }
         // Clears the shared mark content, so the overall button on a later screen starts from an
         // empty MarkContentVo.
         ExampleMarkUtils.INSTANCE.setMarkContentVo(null);
