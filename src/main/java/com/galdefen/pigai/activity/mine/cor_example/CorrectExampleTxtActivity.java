@@ -297,7 +297,7 @@ public class CorrectExampleTxtActivity extends PiGaiBaseActivity implements View
                     corEtContent.setStartOffYAndEndOffY(off);
                     // Moves the selection start one character to the left of the touched offset.
                     // Example: touching at offset 12 starts the selection at 11.
-                    corEtContent.getEditStart().setOff(corEtContent.getEditStart().getOff() - 1);
+                    corEtContent.getEditStart().setOff(Math.max(0, corEtContent.getEditStart().getOff() - 1));
                     Selection.setSelection(corEtContent.getEditableText(), corEtContent.getEditStart().getOff(), corEtContent.getEditEnd().getOff());
                     // A new annotation has no CorrectInfo yet, and its number is one past the
                     // current count.
@@ -346,6 +346,9 @@ public class CorrectExampleTxtActivity extends PiGaiBaseActivity implements View
     protected void onDestroy() {
         super.onDestroy();
         ExampleMarkUtils.INSTANCE.setMarkContentVo(null);
+        if (INSTANCE == this) {
+            INSTANCE = null;
+        }
     }
 
     /**
@@ -489,7 +492,7 @@ public class CorrectExampleTxtActivity extends PiGaiBaseActivity implements View
         initCorrectToolsBar();
         int popupY;
         if (corEtContent.getYforOff(corEtContent.getEditStart().getOff()) > ScreenUtil.dip2px(rActivity, 200)) {//选区距离控件顶部大于200dp
-            popupY = corEtContent.getYforOff(corEtContent.getEditStart().getOff()) - ScreenUtil.dip2px(rActivity, ScreenUtil.dip2px(rActivity, 20) + 200);
+            popupY = corEtContent.getYforOff(corEtContent.getEditStart().getOff()) - ScreenUtil.dip2px(rActivity, 20) - ScreenUtil.dip2px(rActivity, 200);
         } else {//小于200dp
             popupY = corEtContent.getYforOff(corEtContent.getEditEnd().getOff()) + ScreenUtil.dip2px(rActivity, 20);
         }
@@ -577,6 +580,7 @@ public class CorrectExampleTxtActivity extends PiGaiBaseActivity implements View
                 // Cancel on an existing annotation deletes it. On a new selection it only closes
                 // the dialog.
                 if (correctInfo != null) {
+                    insertCommentBarIndex = index - 1;
                     clearCorrect(correctInfo.getType());
                 }
             }
@@ -787,8 +791,8 @@ public class CorrectExampleTxtActivity extends PiGaiBaseActivity implements View
     private int insertCommentBarIndex = -1;
 
     /**
-     * Types 4 and 5 are found through insertCommentBarIndex, which a marker's click listener sets
-     * just before opening its dialog. Other types are found from the current selection.
+     * Types 4 and 5 are found through insertCommentBarIndex, which the dialog's Cancel sets to the
+     * annotation's position just before clearing. Other types are found from the current selection.
      */
     private void clearCorrect(int type) {
         int leftIndex = -1;
@@ -805,6 +809,7 @@ public class CorrectExampleTxtActivity extends PiGaiBaseActivity implements View
                     if (insertAndSectionList.get(i).getStartOff() >= correctInfoList.get(leftIndex).getStartOff() && insertAndSectionList.get(i).getEndOff() <= correctInfoList.get(leftIndex).getEndOff()) {
                         rlCorEtContent.removeView(insertAndSectionList.get(i));
                         insertAndSectionList.remove(i);
+                        i--;
                     }
                 }
             } else {
@@ -1163,6 +1168,7 @@ public class CorrectExampleTxtActivity extends PiGaiBaseActivity implements View
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("EmptyCallback", e.toString());
+                        ToastUtil.showShort(rActivity, "网络异常，请重试");
                     }
 
                     @Override
@@ -1194,7 +1200,7 @@ public class CorrectExampleTxtActivity extends PiGaiBaseActivity implements View
             /* 把数据集设置到剪切板 */
             cm.setPrimaryClip(mClipData);
         } else {
-            ClipData mClipData = ClipData.newPlainText("text", orderInfo.getCompos_content().substring(corEtContent.getEditStart().getOff(), corEtContent.getEditEnd().getOff()));
+            ClipData mClipData = ClipData.newPlainText("text", orderInfo.getCompos_content().substring(Math.min(corEtContent.getEditStart().getOff(), corEtContent.getEditEnd().getOff()), Math.max(corEtContent.getEditStart().getOff(), corEtContent.getEditEnd().getOff())));
             cm.setPrimaryClip(mClipData);
         }
         ToastUtil.showShort(rActivity, "已复制到剪切板");
