@@ -259,6 +259,7 @@ public class ExampleListActivity extends PiGaiBaseActivity {
                         if (isRefresh) {
                             refreshMyCompos.finishRefresh(false);
                         } else {
+                            pagerNum--;
                             refreshMyCompos.finishLoadMore(false);
                         }
                     }
@@ -272,6 +273,7 @@ public class ExampleListActivity extends PiGaiBaseActivity {
                             if (isRefresh) {
                                 refreshMyCompos.finishRefresh(false);
                             } else {
+                                pagerNum--;
                                 refreshMyCompos.finishLoadMore(false);
                             }
                         }
