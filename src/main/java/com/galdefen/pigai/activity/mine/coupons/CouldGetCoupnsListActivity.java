@@ -126,6 +126,7 @@ public class CouldGetCoupnsListActivity extends PiGaiBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("GET_COUPONS", e.toString());
+                        ToastUtil.showShort(rActivity, "领取失败，请检查网络后重试");
                     }
 
                     @Override
