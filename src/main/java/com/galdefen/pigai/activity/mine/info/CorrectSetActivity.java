@@ -144,6 +144,7 @@ public class CorrectSetActivity extends PiGaiBaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.e("USER_INFO", e.toString());
+                    ToastUtil.showShort(rActivity, "保存失败，请检查网络");
                 }
 
                 @Override
