@@ -156,6 +156,7 @@ public class LoginBoundActivity extends PiGaiBaseActivity {
         });
         if (!plat.isClientValid()) {
             ToastUtil.showShort(rActivity, "尚未安装该客户端");
+            LoadingProgress.INSTANCE.loadingRemindDismiss();
             return;
         }
         if (plat.isAuthValid()) {
