@@ -222,9 +222,6 @@ public class PersonalInfoActivity extends PiGaiBaseActivity {
                     updateUserInfo();
                 } else {
                     updateUserInfo();
-                    Intent intent = new Intent(rActivity, TeacherVerifyActivity.class);
-                    intent.putExtra("credentialsInfo", credentialsInfo);
-                    startActivity(intent);
                 }
             }
         });
@@ -324,31 +321,37 @@ public class PersonalInfoActivity extends PiGaiBaseActivity {
         //判断非空项目
         if (TextUtils.isEmpty(etPerInfoRealName.getText().toString())) {
             ToastUtil.showShort(rActivity, "请填写真实姓名");
+            LoadingProgress.INSTANCE.loadingRemindDismiss();
             return;
         }
 
         if (TextUtils.isEmpty(tvPerInfoGender.getText().toString())) {
             ToastUtil.showShort(rActivity, "请选择性别");
+            LoadingProgress.INSTANCE.loadingRemindDismiss();
             return;
         }
 
         if (TextUtils.isEmpty(tvPerInfoSection.getText().toString())) {
             ToastUtil.showShort(rActivity, "请选择学段");
+            LoadingProgress.INSTANCE.loadingRemindDismiss();
             return;
         }
 
         if (TextUtils.isEmpty(tvPerInfoGrade.getText().toString())) {
             ToastUtil.showShort(rActivity, "请选择年级");
+            LoadingProgress.INSTANCE.loadingRemindDismiss();
             return;
         }
 
         if (TextUtils.isEmpty(tvPerInfoSchoolArea.getText().toString())) {
             ToastUtil.showShort(rActivity, "请选择学校区域");
+            LoadingProgress.INSTANCE.loadingRemindDismiss();
             return;
         }
 
         if (TextUtils.isEmpty(etPerInfoSchoolName.getText().toString())) {
             ToastUtil.showShort(rActivity, "请填写学校名称");
+            LoadingProgress.INSTANCE.loadingRemindDismiss();
             return;
         }
 
@@ -385,6 +388,10 @@ public class PersonalInfoActivity extends PiGaiBaseActivity {
         }
 
         if (params.size() == 1) {//params中只有user_id
+            LoadingProgress.INSTANCE.loadingRemindDismiss();
+            if (!"保存".equals(tvPerInfoSubmit.getText().toString())) {
+                openTeacherVerify();
+            }
             return;
         }
 
@@ -408,6 +415,9 @@ public class PersonalInfoActivity extends PiGaiBaseActivity {
                             //更新全局用户信息中的资料完成状态
                             AppVariables.INSTANCE.getUserInfo().setInfo_is_fin(response.getData().getInfo_is_fin());
                             setUserInfoToUi(response.getData());
+                            if (!"保存".equals(tvPerInfoSubmit.getText().toString())) {
+                                openTeacherVerify();
+                            }
                         }
                         if (response.getFlag().equals("0")) {
                             ToastUtil.showShort(rActivity, response.getMsg());
@@ -418,6 +428,12 @@ public class PersonalInfoActivity extends PiGaiBaseActivity {
                     }
                 });
 
+    }
+
+    private void openTeacherVerify() {
+        Intent intent = new Intent(rActivity, TeacherVerifyActivity.class);
+        intent.putExtra("credentialsInfo", credentialsInfo);
+        startActivity(intent);
     }
 
     private void setUserInfoToUi(LoginVo.LoginData data) {
