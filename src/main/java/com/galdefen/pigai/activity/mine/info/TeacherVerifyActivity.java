@@ -390,6 +390,7 @@ public class TeacherVerifyActivity extends PiGaiBaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("UPDATE_TEA_VERIFY_INFO", e.toString());
+                ToastUtil.showShort(rActivity, "保存失败，请重试");
             }
 
             @Override
@@ -428,6 +429,7 @@ public class TeacherVerifyActivity extends PiGaiBaseActivity {
                         String msg = response.getMsg();
                         if (response.getFlag().equals("0")) {
                             ToastUtil.showShort(rActivity, msg);
+                            return;
                         }
                         if (picGroup.equals("prove")) {
                             provePicList.remove(path);
