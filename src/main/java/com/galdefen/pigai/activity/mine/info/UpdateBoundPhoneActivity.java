@@ -131,6 +131,7 @@ public class UpdateBoundPhoneActivity extends PiGaiBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("EmptyCallback", e.toString());
+                        ToastUtil.showShort(rActivity, "网络异常，请稍后重试");
                     }
 
                     @Override
