@@ -156,6 +156,7 @@ public class UpdateBoundPhoneSecondActivity extends PiGaiBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("EmptyCallback", e.toString());
+                        ToastUtil.showShort(rActivity, "网络错误，请稍后重试");
                     }
 
                     @Override
