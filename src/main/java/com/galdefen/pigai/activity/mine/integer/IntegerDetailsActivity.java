@@ -81,6 +81,7 @@ public class IntegerDetailsActivity extends PiGaiBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("INTEGER_DETAILS_LIST", e.toString());
+                        ToastUtil.showShort(rActivity, "网络请求失败，请稍后重试");
                     }
 
                     @Override
