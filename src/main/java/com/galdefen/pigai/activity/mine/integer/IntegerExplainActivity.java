@@ -80,6 +80,7 @@ public class IntegerExplainActivity extends PiGaiBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("USER_HELP_LIST", e.toString());
+                        ToastUtil.showShort(rActivity, "网络请求失败");
                     }
 
                     @Override
