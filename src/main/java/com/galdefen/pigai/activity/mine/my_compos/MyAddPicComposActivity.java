@@ -123,7 +123,8 @@ public class MyAddPicComposActivity extends PiGaiBaseActivity {
             public void onRightClick() {
                 if (TextUtils.isEmpty(etAddPicComposTitle.getText().toString())) {
                     ToastUtil.showShort(rActivity, "请输入作文标题");
-                } else if (TextUtils.isEmpty(etAddPicComposTitleRequest.getText().toString()) && TextUtils.isEmpty(newPropositionRequirementPic)) {
+                } else if (TextUtils.isEmpty(etAddPicComposTitleRequest.getText().toString()) && TextUtils.isEmpty(newPropositionRequirementPic)
+                        && TextUtils.isEmpty(orderInfo.getProposition_requirement_pic())) {
                     ToastUtil.showShort(rActivity, "命题要求填写文字或上传配图");
                 } else if (TextUtils.isEmpty(tvAddPicComposType.getText().toString())) {
                     ToastUtil.showShort(rActivity, "请选择作文类别");
@@ -155,6 +156,8 @@ public class MyAddPicComposActivity extends PiGaiBaseActivity {
                                         @Override
                                         public void onError(Call call, Exception e, int code) {
                                             Log.e("DEL_PIC", e.toString());
+                                            LoadingProgress.INSTANCE.loadingRemindDismiss();
+                                            ToastUtil.showShort(rActivity, "保存失败");
                                         }
 
                                         @Override
@@ -518,6 +521,8 @@ public class MyAddPicComposActivity extends PiGaiBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int code) {
                         Log.e("CREATE_TEMP_COMPOS", e.toString());
+                        LoadingProgress.INSTANCE.loadingRemindDismiss();
+                        ToastUtil.showShort(rActivity, "保存失败");
                     }
 
                     @Override
