@@ -155,6 +155,8 @@ public class MyAddTxtComposActivity extends PiGaiBaseActivity {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     Log.e("DEL_PIC", e.toString());
+                                    LoadingProgress.INSTANCE.loadingRemindDismiss();
+                                    ToastUtil.showShort(rActivity, "保存失败，请检查网络");
                                 }
 
                                 @Override
@@ -465,6 +467,8 @@ public class MyAddTxtComposActivity extends PiGaiBaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("CREATE_TEMP_COMPOS", e.toString());
+                LoadingProgress.INSTANCE.loadingRemindDismiss();
+                ToastUtil.showShort(rActivity, "保存失败，请检查网络");
             }
 
             @Override
