@@ -330,6 +330,7 @@ public class MyComposActivity extends PiGaiBaseActivity {
                 if (isRefresh) {
                     refreshMyCompos.finishRefresh(false);
                 } else {
+                    pagerNum--;
                     refreshMyCompos.finishLoadMore(false);
                 }
             }
@@ -343,6 +344,7 @@ public class MyComposActivity extends PiGaiBaseActivity {
                     if (isRefresh) {
                         refreshMyCompos.finishRefresh(false);
                     } else {
+                        pagerNum--;
                         refreshMyCompos.finishLoadMore(false);
                     }
                 }
@@ -388,6 +390,7 @@ public class MyComposActivity extends PiGaiBaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("DEL_TEMP_COMPOS", e.toString());
+                ToastUtil.showShort(rActivity, "服务器异常");
             }
 
             @Override
