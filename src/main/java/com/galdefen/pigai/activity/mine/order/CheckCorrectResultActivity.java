@@ -307,7 +307,7 @@ public class CheckCorrectResultActivity extends PiGaiBaseActivity implements Vie
         MarkContentVo markInfo = gson.fromJson(markStr, MarkContentVo.class);
         tvCheckCorResultOverall.setText(StringUtil.formatText(markInfo.getMark_content()));
         // The PDF button appears only from status 5 on, and only if some tag has type 6.
-        if (Integer.valueOf(orderInfo.getOrder_status()) >= 5) {
+        if (Integer.valueOf(orderInfo.getOrder_status()) >= 5 && markInfo.getMark_tag() != null) {
             List<CorrectInfo> list = markInfo.getMark_tag();
             for (CorrectInfo baseCorrectInfoView1 : list) {
                 if (baseCorrectInfoView1.getType() == 6) {
@@ -577,7 +577,8 @@ public class CheckCorrectResultActivity extends PiGaiBaseActivity implements Vie
         if (isTouch) {//获取触点内容
             initCorrectToolsPopupWindow(correctInfo, position);
         } else {//获取选取内容
-            initCorrectToolsPopupWindow(correctInfo, position);
+            if (correctInfo != null)
+                initCorrectToolsPopupWindow(correctInfo, position);
             initCorrectToolsBar();
         }
         if (correctInfo != null) {
@@ -1023,6 +1024,8 @@ public class CheckCorrectResultActivity extends PiGaiBaseActivity implements Vie
                                     // Must follow finish() to set the exit animation of this
                                     // screen.
                                     overridePendingTransition(R.anim.in_from_left, R.anim.out_from_right);
+                                } else {
+                                    LoadingProgress.INSTANCE.loadingRemindDismiss();
                                 }
                                 if (response.getFlag().equals("0")) {
                                     ToastUtil.showShort(rActivity, response.getMsg());
@@ -1204,6 +1207,8 @@ public class CheckCorrectResultActivity extends PiGaiBaseActivity implements Vie
      * @param variableRegion 自定义变量的值
      */
     public void writeDoc(InputStream inputStream, File targetFile, Map<String, String> variableRegion) {
+        boolean existed = targetFile.exists();
+        FileOutputStream out = null;
         try {
             File mFile = new File(filePath);
             if (!mFile.exists()) {
@@ -1224,20 +1229,36 @@ public class CheckCorrectResultActivity extends PiGaiBaseActivity implements Vie
             // 保存文档
             ByteArrayOutputStream ostream = new ByteArrayOutputStream();
             // Opened in append mode. save() refuses existing files, so the target is normally new.
-            FileOutputStream out = new FileOutputStream(targetFile, true);
+            out = new FileOutputStream(targetFile, true);
             // The whole document is serialised into memory first, then written in a single call.
             doc.write(ostream);
             // 输出字节流
             out.write(ostream.toByteArray());
             out.close();
             ostream.close();
-            // Shown only after the write completes. On an exception, only the stack trace is
-            // printed.
+            // Shown only after the write completes. On an exception, a failure message is shown
+            // instead.
             ToastUtil.showShort(rActivity, "下载完成");
         } catch (IOException e) {
             e.printStackTrace();
+            if (!existed) {
+                targetFile.delete();
+            }
+            ToastUtil.showShort(rActivity, "下载失败");
         } catch (Exception e) {
             e.printStackTrace();
+            if (!existed) {
+                targetFile.delete();
+            }
+            ToastUtil.showShort(rActivity, "下载失败");
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -1268,6 +1289,7 @@ public class CheckCorrectResultActivity extends PiGaiBaseActivity implements Vie
             mapVar.put("$Content$", orderInfo.getMarkInfo().getMark_compos_after());
             // 准备文档数据
             writeDoc(inputStream, mFile, mapVar);
+            inputStream.close();
             // 调用word文档生成的方法
         } catch (IOException e) {
             e.printStackTrace();
