@@ -280,7 +280,7 @@ public class MyOrderInfoActivity extends PiGaiBaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("ORDER_INFO", e.toString());
-
+                ToastUtil.showShort(rActivity, "获取订单信息失败");
             }
 
             @Override
@@ -611,6 +611,14 @@ public class MyOrderInfoActivity extends PiGaiBaseActivity {
         intent.putExtras(bundle);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (INSTANCE == this) {
+            INSTANCE = null;
+        }
+        super.onDestroy();
     }
 
 }
