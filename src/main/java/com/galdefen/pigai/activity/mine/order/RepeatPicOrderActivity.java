@@ -337,6 +337,8 @@ public class RepeatPicOrderActivity extends PiGaiBaseActivity
 									public void onError(Call call, Exception e, int id)
 									{
 										Log.e("DEL_PIC", e.toString());
+										LoadingProgress.INSTANCE.loadingRemindDismiss();
+										ToastUtil.showShort(rActivity, "提交失败，请重试");
 									}
 
 									@Override
@@ -589,6 +591,8 @@ public class RepeatPicOrderActivity extends PiGaiBaseActivity
 					public void onError(Call call, Exception e, int id)
 					{
 						Log.e("CREATE_TEMP_COMPOS", e.toString());
+						LoadingProgress.INSTANCE.loadingRemindDismiss();
+						ToastUtil.showShort(rActivity, "提交失败，请重试");
 					}
 
 					@Override
