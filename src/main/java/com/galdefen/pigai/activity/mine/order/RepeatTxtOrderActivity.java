@@ -202,6 +202,8 @@ public class RepeatTxtOrderActivity extends PiGaiBaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e("DEL_PIC", e.toString());
+                            LoadingProgress.INSTANCE.loadingRemindDismiss();
+                            ToastUtil.showShort(rActivity, "提交失败，请重试");
                         }
 
                         @Override
@@ -434,6 +436,8 @@ public class RepeatTxtOrderActivity extends PiGaiBaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("CREATE_TEMP_COMPOS", e.toString());
+                LoadingProgress.INSTANCE.loadingRemindDismiss();
+                ToastUtil.showShort(rActivity, "提交失败，请重试");
             }
 
             @Override
