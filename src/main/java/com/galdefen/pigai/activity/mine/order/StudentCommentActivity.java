@@ -97,7 +97,7 @@ public class StudentCommentActivity extends PiGaiBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, e.toString());
-
+                        ToastUtil.showShort(rActivity, "提交失败，请稍后重试");
                     }
 
                     @Override
