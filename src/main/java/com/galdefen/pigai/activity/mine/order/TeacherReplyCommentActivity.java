@@ -92,7 +92,7 @@ public class TeacherReplyCommentActivity extends PiGaiBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, e.toString());
-
+                        ToastUtil.showShort(rActivity, "网络错误，回复未提交");
                     }
 
                     @Override
