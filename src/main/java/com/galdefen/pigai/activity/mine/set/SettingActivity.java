@@ -64,6 +64,8 @@ public class SettingActivity extends PiGaiBaseActivity {
     @BindView(R.id.llSettingCheckUpdate)
     LinearLayout llSettingCheckUpdate;
 
+    private boolean revertingPush;
+
     @Override
     protected int getContentViewById() {
         return R.layout.activity_setting;
@@ -114,6 +116,9 @@ public class SettingActivity extends PiGaiBaseActivity {
         switchSettingPush.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (revertingPush) {
+                    return;
+                }
                 if (isChecked) {
                     setPush("1");
                 } else {
@@ -151,6 +156,10 @@ public class SettingActivity extends PiGaiBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("APP_PUSH_SET", e.toString());
+                        ToastUtil.showShort(rActivity, "设置失败");
+                        revertingPush = true;
+                        switchSettingPush.setChecked(!"1".equals(isPush));
+                        revertingPush = false;
                     }
 
                     @Override
@@ -324,7 +333,8 @@ public class SettingActivity extends PiGaiBaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                progressDialog.setTitle("下载失败");
+                progressDialog.dismiss();
+                ToastUtil.showShort(rActivity, "下载失败");
             }
 
             @Override
