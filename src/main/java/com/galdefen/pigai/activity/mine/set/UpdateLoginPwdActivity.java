@@ -98,6 +98,7 @@ public class UpdateLoginPwdActivity extends PiGaiBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("USER_INFO", e.toString());
+                        ToastUtil.showShort(rActivity, "修改密码失败，请检查网络后重试");
                     }
 
                     @Override
