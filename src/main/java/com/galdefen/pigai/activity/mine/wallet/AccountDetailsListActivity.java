@@ -110,8 +110,10 @@ public class AccountDetailsListActivity extends PiGaiBaseActivity {
                         Log.e("ACCOUNT_DETAILS", e.toString());
                         if (isRefresh)
                             refreshAccountDetails.finishRefresh(false);
-                        else
+                        else {
+                            pagerNum--;
                             refreshAccountDetails.finishLoadMore(false);
+                        }
                     }
 
                     @Override
@@ -128,8 +130,10 @@ public class AccountDetailsListActivity extends PiGaiBaseActivity {
                         } else {
                             if (isRefresh)
                                 refreshAccountDetails.finishRefresh(false);
-                            else
+                            else {
+                                pagerNum--;
                                 refreshAccountDetails.finishLoadMore(false);
+                            }
                         }
                         if (response.getFlag().equals("0")) {
                             ToastUtil.showShort(rActivity, response.getMsg());
