@@ -300,6 +300,7 @@ public class ApplyWithdrawActivity extends PiGaiBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("APPLY_WITHDRAW", e.toString());
+                        ToastUtil.showShort(rActivity, "提现申请失败，请稍后重试");
                     }
 
                     @Override
