@@ -145,6 +145,7 @@ public class MyWalletActivity extends PiGaiBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("INTEGER_DETAILS_LIST", e.toString());
+                        ToastUtil.showShort(rActivity, "获取余额失败");
                     }
 
                     @Override
