@@ -97,7 +97,7 @@ public class RechargeActivity extends AppCompatActivity {
                 finish();
                 overridePendingTransition(R.anim.in_from_left, R.anim.out_from_right);
             }
-        }, "我的钱包", 3, null);
+        }, "充值", 3, null);
     }
 
     protected void initEvent() {
@@ -208,6 +208,7 @@ public class RechargeActivity extends AppCompatActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("INTEGER_DETAILS_LIST",e.toString());
+                ToastUtil.showShort(RechargeActivity.this,"充值失败");
             }
 
             @Override
