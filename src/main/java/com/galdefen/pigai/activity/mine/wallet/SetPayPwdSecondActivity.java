@@ -67,7 +67,7 @@ public class SetPayPwdSecondActivity extends PiGaiBaseActivity {
         tvSetRechargePwdSecondDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (pwd1.equals(pwd2)) {
+                if (!pwd1.isEmpty() && pwd1.equals(pwd2)) {
                     if (AppVariables.INSTANCE.isSetPayPwd()) {
                         setPayPwd(ServerUrl.UPDATE_PAY_PWD, pwd1);
                     } else {
@@ -115,6 +115,7 @@ public class SetPayPwdSecondActivity extends PiGaiBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Log.e("EmptyCallback", e.toString());
+                        ToastUtil.showShort(rActivity, "网络错误，请稍后重试");
                     }
 
                     @Override
