@@ -14,6 +14,14 @@ public class TIMConversation {
         this.peer = peer;
     }
 
+    public TIMConversationType getType() {
+        return type;
+    }
+
+    public String getPeer() {
+        return peer;
+    }
+
     /**
      * Fetches the messages (on a background thread) and answers on the main thread with at most
      * count of them, newest first, older than lastMsg when it is given.

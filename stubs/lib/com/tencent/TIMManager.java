@@ -92,6 +92,10 @@ public class TIMManager {
         }
     }
 
+    public void removeMessageListener(TIMMessageListener listener) {
+        messageListeners.remove(listener);
+    }
+
     public TIMConversation getConversation(TIMConversationType type, String peer) {
         return new TIMConversation(type, peer);
     }

@@ -60,6 +60,11 @@ public class TIMMessage {
         return sender;
     }
 
+    /** The C2C conversation with the sender, where the stand-in keeps every notice. */
+    public TIMConversation getConversation() {
+        return new TIMConversation(TIMConversationType.C2C, sender);
+    }
+
     public boolean isRead() {
         return owner.isRead(seq);
     }

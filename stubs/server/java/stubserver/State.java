@@ -216,7 +216,7 @@ public class State {
         JSONObject m = new JSONObject(true);
         m.put("seq", ++msgSeq);
         m.put("time", now);
-        m.put("sender", "");
+        m.put("sender", "语文报批作文"); // the system account whose C2C conversation the app reads
         m.put("data", vo.toJSONString());
         List<JSONObject> list = messages.get(userId);
         if (list == null) {

@@ -83,8 +83,12 @@ public class MsgListActivity extends PiGaiBaseActivity implements TIMMessageList
     public boolean onNewMessages(List<TIMMessage> list) {
         List<PushMsgVo> pushMsgList = new ArrayList<>();
         for (TIMMessage message : list) {
-            // Only messages that MessageFactory turns into a CustomMessage are shown; all others
-            // are ignored.
+            if (message.getConversation().getType() != TIMConversationType.C2C
+                    || !"语文报批作文".equals(message.getConversation().getPeer())) {
+                continue;
+            }
+            // Only messages of the system conversation that MessageFactory turns into a
+            // CustomMessage are shown; all others are ignored.
             if (MessageFactory.getMessage(message) instanceof CustomMessage) {
                 CustomMessage customMessage = (CustomMessage) MessageFactory.getMessage(message);
                 // With the push flag off, messages of type "0" are left out; with it on, every
@@ -112,6 +116,12 @@ public class MsgListActivity extends PiGaiBaseActivity implements TIMMessageList
         PushUtil.getInstance().reset();
         // Reloading on every resume redraws read states after returning from another screen.
         getSysMsg();
+    }
+
+    @Override
+    protected void onDestroy() {
+        TIMManager.getInstance().removeMessageListener(this);
+        super.onDestroy();
     }
 
 
