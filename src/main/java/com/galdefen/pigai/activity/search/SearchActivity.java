@@ -93,6 +93,7 @@ public class SearchActivity extends PiGaiBaseActivity {
     private ArrayList<String> historyList;
 
     private String searchType = "1";
+    private String resultType = "1";
     private int pagerNum = 1;
     private int pagerSize = 10;
 
@@ -332,6 +333,7 @@ public class SearchActivity extends PiGaiBaseActivity {
         //判空
         if (TextUtils.isEmpty(etSearchContent.getText().toString().trim())) {
             ToastUtil.showShort(rActivity, "搜索关键字为空");
+            finishSearchFailed(isRefresh);
             return;
         }
 
@@ -352,7 +354,7 @@ public class SearchActivity extends PiGaiBaseActivity {
         OkHttpUtils
                 .post()
                 .url(ServerUrl.SEARCH_TEACHER_OR_COMPOS)
-                .addParams("type", searchType)
+                .addParams("type", isRefresh ? searchType : resultType)
                 .addParams("user_id", AppVariables.INSTANCE.getUserInfo().getUser_id())
                 .addParams("keyword", etSearchContent.getText().toString())
                 .addParams("page_no", String.valueOf(pagerNum))
@@ -362,6 +364,7 @@ public class SearchActivity extends PiGaiBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("SEARCH_TEACHER_OR_COM", e.toString());
+                        finishSearchFailed(isRefresh);
                     }
 
                     @Override
@@ -371,11 +374,7 @@ public class SearchActivity extends PiGaiBaseActivity {
                             initDataToAdapter(searchResultVo, isRefresh);
 
                         } else {
-                            if (isRefresh) {
-                                refreshAccountDetails.finishRefresh(false);
-                            } else {
-                                refreshAccountDetails.finishLoadMore(false);
-                            }
+                            finishSearchFailed(isRefresh);
                         }
 
                         if (searchResultVo.getFlag().equals("0")) {
@@ -385,7 +384,19 @@ public class SearchActivity extends PiGaiBaseActivity {
                 });
     }
 
+    private void finishSearchFailed(boolean isRefresh) {
+        if (isRefresh) {
+            refreshAccountDetails.finishRefresh(false);
+        } else {
+            pagerNum--;
+            refreshAccountDetails.finishLoadMore(false);
+        }
+    }
+
     private void initDataToAdapter(SearchResultVo searchResultVo, boolean isRefresh) {
+        if (isRefresh) {
+            resultType = searchResultVo.getData().getType();
+        }
         if (searchResultVo.getData().getType().equals("1")) {
 
             Type type = new TypeToken<List<HomeExampleListVo.HomeExampleListData>>() {
