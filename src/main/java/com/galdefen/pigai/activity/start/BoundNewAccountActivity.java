@@ -264,7 +264,8 @@ public class BoundNewAccountActivity extends PiGaiBaseActivity {
             public void onResponse(LoginVo response, int i) {
                 Log.e("response", response.toString());
                 if (response.getFlag().equals("1")) {
-                    BoundUserOldOrNewActivity.INSTANCE.finish();
+                    if (BoundUserOldOrNewActivity.INSTANCE != null)
+                        BoundUserOldOrNewActivity.INSTANCE.finish();
                     SPUtil.put(rActivity, "type", "0");
                     SPUtil.put(rActivity, "type_id", userId);
                     AppVariables.INSTANCE.setUserInfo(response.getData());

@@ -187,7 +187,8 @@ public class BoundOldAccountActivity extends PiGaiBaseActivity {
             public void onResponse(LoginVo response, int id) {
                 Log.e("response", String.valueOf(response.getFlag()));
                 if (response.getFlag().equals("1")) {
-                    BoundUserOldOrNewActivity.INSTANCE.finish();
+                    if (BoundUserOldOrNewActivity.INSTANCE != null)
+                        BoundUserOldOrNewActivity.INSTANCE.finish();
 
                     AppVariables.INSTANCE.setUserInfo(response.getData());
 

@@ -76,5 +76,13 @@ public class BoundUserOldOrNewActivity extends PiGaiBaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (INSTANCE == this) {
+            INSTANCE = null;
+        }
+        super.onDestroy();
+    }
+
 
 }
