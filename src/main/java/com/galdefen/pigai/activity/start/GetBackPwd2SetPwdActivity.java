@@ -79,6 +79,7 @@ public class GetBackPwd2SetPwdActivity extends PiGaiBaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e("EmptyCallback", e.toString());
+                            ToastUtil.showShort(rActivity, "修改密码失败，请稍后重试");
                         }
 
                         @Override
