@@ -111,6 +111,7 @@ public class GetBackPwdActivity extends PiGaiBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("EmptyCallback", e.toString());
+                        ToastUtil.showShort(rActivity, "获取验证码失败，请检查网络");
                     }
 
                     @Override
