@@ -61,6 +61,8 @@ public class LoginActivity extends PiGaiBaseActivity {
 
     public static LoginActivity instance = null;
 
+    private boolean imRetried = false;
+
     @BindView(R.id.topView)
     View topView;
     @BindView(R.id.tvRegister)
@@ -152,6 +154,7 @@ public class LoginActivity extends PiGaiBaseActivity {
             pwd = etLoginInputPwd.getText().toString();
             if (TextUtils.isEmpty(phone.trim()) || TextUtils.isEmpty(pwd.trim())) {
                 ToastUtil.showShort(rActivity, "用户名或密码为空");
+                LoadingProgress.INSTANCE.loadingRemindDismiss();
                 return;
             }
         }
@@ -194,6 +197,11 @@ public class LoginActivity extends PiGaiBaseActivity {
                     public void onError(int i, String s) {
                         ToastUtil.showShort(rActivity, s);
                         Log.e("LoginBusiness", s);
+                        if (imRetried) {
+                            LoadingProgress.INSTANCE.loadingRemindDismiss();
+                            return;
+                        }
+                        imRetried = true;
                         tvLogin.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -291,15 +299,29 @@ public class LoginActivity extends PiGaiBaseActivity {
 
             @Override
             public void onError(Platform platform, int action, Throwable throwable) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadingProgress.INSTANCE.loadingRemindDismiss();
+                        ToastUtil.showShort(rActivity, "授权失败");
+                    }
+                });
             }
 
             @Override
             public void onCancel(Platform platform, int action) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadingProgress.INSTANCE.loadingRemindDismiss();
+                    }
+                });
             }
         });
         //获取微信客户端状态
         if (wechat.isClientValid() == false) {
             ToastUtil.showShort(this, "尚未安装该客户端");
+            LoadingProgress.INSTANCE.loadingRemindDismiss();
             return;
         }
         //获取授权状态
@@ -328,6 +350,8 @@ public class LoginActivity extends PiGaiBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("MOB_LOGIN", e.toString());
+                        LoadingProgress.INSTANCE.loadingRemindDismiss();
+                        ToastUtil.showShort(rActivity, "网络错误");
                     }
 
                     @Override
@@ -365,6 +389,11 @@ public class LoginActivity extends PiGaiBaseActivity {
                     public void onError(int i, String s) {
                         ToastUtil.showShort(rActivity, s);
                         Log.e("LoginBusiness", s);
+                        if (imRetried) {
+                            LoadingProgress.INSTANCE.loadingRemindDismiss();
+                            return;
+                        }
+                        imRetried = true;
                         tvLogin.postDelayed(new Runnable() {
                             @Override
                             public void run() {
