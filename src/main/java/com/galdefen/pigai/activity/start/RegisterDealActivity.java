@@ -148,6 +148,7 @@ public class RegisterDealActivity extends PiGaiBaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("ABOUT_US", e.toString());
+                LoadingProgress.INSTANCE.loadingRemindDismiss();
             }
 
             @Override
