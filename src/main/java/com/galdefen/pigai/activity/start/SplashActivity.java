@@ -88,6 +88,8 @@ public class SplashActivity extends PiGaiBaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e("LOGIN_URL", e.toString());
+                            getParentFilterValue();
+                            judgeLead();
                         }
 
                         @Override
@@ -126,6 +128,8 @@ public class SplashActivity extends PiGaiBaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e("MOB_LOGIN", e.toString());
+                            getParentFilterValue();
+                            judgeLead();
                         }
 
                         @Override
@@ -168,7 +172,7 @@ public class SplashActivity extends PiGaiBaseActivity {
                 llSplash.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ImLogin1(response);
+                        judgeLead();
                     }
                 }, 500);
             }
@@ -211,7 +215,7 @@ public class SplashActivity extends PiGaiBaseActivity {
                         llSplash.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ImLogin(response, finalPassword, finalPhone);
+                                judgeLead();
                             }
                         }, 500);
                     }
@@ -332,6 +336,7 @@ public class SplashActivity extends PiGaiBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("GET_APP_PIC_URL_HEADER", e.toString());
+                        login();
                     }
 
                     @Override
@@ -340,6 +345,8 @@ public class SplashActivity extends PiGaiBaseActivity {
                         if (response.getFlag().equals("1")) {
                             AppVariables.INSTANCE.setNewPicHeader(response.getData().getNew_head_pic());
                             AppVariables.INSTANCE.setOldPicHeader(response.getData().getOld_head_pic());
+                            login();
+                        } else {
                             login();
                         }
                         if (response.getFlag().equals("0")) {
