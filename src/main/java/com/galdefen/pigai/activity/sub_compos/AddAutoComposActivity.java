@@ -211,6 +211,7 @@ public class AddAutoComposActivity extends PiGaiBaseActivity {
                     statusBarHeight = rActivity.getResources().getDimensionPixelSize(x);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    statusBarHeight = ScreenUtil.getStatusHeight(rActivity);
 
                 }
 
@@ -243,6 +244,14 @@ public class AddAutoComposActivity extends PiGaiBaseActivity {
     private Intent intent2Next;
 
     public static AddAutoComposActivity INSTANCE = null;
+
+    @Override
+    protected void onDestroy() {
+        if (INSTANCE == this) {
+            INSTANCE = null;
+        }
+        super.onDestroy();
+    }
 
 
 }

@@ -281,7 +281,8 @@ public class EnsureAutoOrderActivity extends PiGaiBaseActivity {
                             intentOrderInfo.putExtra("orderInfo", response.getData());
                             startActivity(intentOrderInfo);
                             finish();
-                            AddAutoComposActivity.INSTANCE.finish();
+                            if (AddAutoComposActivity.INSTANCE != null)
+                                AddAutoComposActivity.INSTANCE.finish();
                         }
                         if (response.getFlag().equals("0")) {
                             ToastUtil.showShort(rActivity, response.getMsg());
