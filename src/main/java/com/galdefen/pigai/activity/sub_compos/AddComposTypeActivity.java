@@ -86,6 +86,9 @@ public class AddComposTypeActivity extends PiGaiBaseActivity {
                 gradeResultList.clear();
                 genreResultList.clear();
                 matchResultList.clear();
+                grade = "";
+                genre = "";
+                match = "";
                 adapter.setReset(true);
                 adapter.notifyDataSetChanged();
             }
