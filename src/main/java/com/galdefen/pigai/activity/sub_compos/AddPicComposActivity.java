@@ -124,7 +124,7 @@ public class AddPicComposActivity extends PiGaiBaseActivity {
                 } else if (TextUtils.isEmpty(tvAddPicComposStudySection.getText().toString())) {
                     ToastUtil.showShort(rActivity, "请选择所属学段");
                 } else {
-                    List<String> mypicList = new ArrayList<>();
+                    final List<String> mypicList = new ArrayList<>();
                     for (String s : picList) {
                         if (!TextUtils.isEmpty(s)) {
                             mypicList.add(s);
@@ -143,7 +143,7 @@ public class AddPicComposActivity extends PiGaiBaseActivity {
                                 @Override
                                 public void uploadDone(List<UploadPicModel> uploadList) {
                                     addComposModel.setComTitleReqExtraPic(uploadList.get(0).getResource_adress());
-                                    QiNiuUploadUtils.INSTANCE.uploadPic(rActivity, picList, new QiNiuUploadUtils.OnUploadListener() {
+                                    QiNiuUploadUtils.INSTANCE.uploadPic(rActivity, mypicList, new QiNiuUploadUtils.OnUploadListener() {
                                         @Override
                                         public void uploadDone(List<UploadPicModel> uploadPicList) {
                                             tempSaveCompos(new Gson().toJson(uploadPicList));
@@ -154,7 +154,7 @@ public class AddPicComposActivity extends PiGaiBaseActivity {
                             });
                         } else {
 
-                            QiNiuUploadUtils.INSTANCE.uploadPic(rActivity, picList, new QiNiuUploadUtils.OnUploadListener() {
+                            QiNiuUploadUtils.INSTANCE.uploadPic(rActivity, mypicList, new QiNiuUploadUtils.OnUploadListener() {
                                 @Override
                                 public void uploadDone(List<UploadPicModel> uploadPicList) {
                                     tempSaveCompos(new Gson().toJson(uploadPicList));
@@ -289,10 +289,12 @@ public class AddPicComposActivity extends PiGaiBaseActivity {
                 }
                 addComposModel.setComTitle(etAddPicComposTitle.getText().toString());
                 addComposModel.setComTitleReq(etAddPicComposTitleRequest.getText().toString());
-                addComposModel.setComPicContent(picList);
+                addComposModel.setComPicContent(new ArrayList<String>(picList));
                 addComposModel.setComPicType("1");
                 addComposModel.setComContentType("pic");
-                picList.add("");
+                if (picList.size() < 6) {
+                    picList.add("");
+                }
                 if (TextUtils.isEmpty(etAddPicComposTitle.getText().toString())) {
                     ToastUtil.showShort(rActivity, "请输入作文标题");
                 } else if (TextUtils.isEmpty(etAddPicComposTitleRequest.getText().toString()) && TextUtils.isEmpty(addComposModel.getComTitleReqExtraPic())) {
@@ -476,6 +478,7 @@ public class AddPicComposActivity extends PiGaiBaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("CREATE_TEMP_COMPOS", e.toString());
                         LoadingProgress.INSTANCE.loadingRemindDismiss();
+                        ToastUtil.showShort(rActivity, "保存失败，请检查网络");
                     }
 
                     @Override
