@@ -66,6 +66,8 @@ public class ChooseCorTeacherActivity extends PiGaiBaseActivity {
 
     private int pagerNum = 1;
     private int pagerSize = 10;
+    //当前列表是否为搜索结果
+    private boolean isSearch = false;
 
     //用于回传值
     private Intent intentBack;
@@ -156,7 +158,11 @@ public class ChooseCorTeacherActivity extends PiGaiBaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 pagerNum++;
-                getCorTeacherList(false, false);
+                if (isSearch) {
+                    getSearchResult(false);
+                } else {
+                    getCorTeacherList(false, false);
+                }
             }
         });
     }
@@ -195,6 +201,12 @@ public class ChooseCorTeacherActivity extends PiGaiBaseActivity {
                         if (isLoading) {
                             LoadingProgress.INSTANCE.loadingRemindDismiss();
                         }
+                        if (isRefresh) {
+                            refreshAccountDetails.finishRefresh(false);
+                        } else {
+                            refreshAccountDetails.finishLoadMore(false);
+                            pagerNum--;
+                        }
                     }
 
                     @Override
@@ -204,11 +216,13 @@ public class ChooseCorTeacherActivity extends PiGaiBaseActivity {
                             LoadingProgress.INSTANCE.loadingRemindDismiss();
                         }
                         if (response.getFlag().equals("1")) {
+                            isSearch = false;
                             initDataToAdapter(response.getData(), isRefresh);
                         } else if (isRefresh) {
                             refreshAccountDetails.finishRefresh(false);
                         } else {
                             refreshAccountDetails.finishLoadMore(false);
+                            pagerNum--;
                         }
                         if (response.getFlag().equals("0")) {
                             ToastUtil.showShort(rActivity, response.getMsg());
@@ -242,6 +256,12 @@ public class ChooseCorTeacherActivity extends PiGaiBaseActivity {
                         public void onError(Call call, Exception e, int id) {
                             Log.e("SEARCH_TEACHER_OR_COM", e.toString());
                             LoadingProgress.INSTANCE.loadingRemindDismiss();
+                            if (isRefresh) {
+                                refreshAccountDetails.finishRefresh(false);
+                            } else {
+                                refreshAccountDetails.finishLoadMore(false);
+                                pagerNum--;
+                            }
                         }
 
                         @Override
@@ -252,12 +272,14 @@ public class ChooseCorTeacherActivity extends PiGaiBaseActivity {
                                 Type type = new TypeToken<List<TeacherListVo.TeacherListData>>() {
                                 }.getType();
                                 List<TeacherListVo.TeacherListData> teacherDataList = new Gson().fromJson(response.getData().getData(), type);
+                                isSearch = true;
                                 initDataToAdapter(teacherDataList, isRefresh);
 
                             } else if (isRefresh) {
                                 refreshAccountDetails.finishRefresh(false);
                             } else {
                                 refreshAccountDetails.finishLoadMore(false);
+                                pagerNum--;
                             }
 
                             LoadingProgress.INSTANCE.loadingRemindDismiss();
