@@ -140,6 +140,7 @@ public class ChooseUsableCouponsActivity extends PiGaiBaseActivity{
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("GTE_COUPONS_LIST", e.toString());
+                        ToastUtil.showShort(rActivity, "获取优惠券失败");
                     }
 
                     @Override
