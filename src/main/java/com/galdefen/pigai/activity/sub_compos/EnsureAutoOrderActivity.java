@@ -241,6 +241,7 @@ public class EnsureAutoOrderActivity extends PiGaiBaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("EmptyCallback", e.toString());
                         LoadingProgress.INSTANCE.loadingRemindDismiss();
+                        ToastUtil.showShort(rActivity, "提交失败");
                     }
 
                     @Override
@@ -271,6 +272,8 @@ public class EnsureAutoOrderActivity extends PiGaiBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("ORDER_INFO", e.toString());
+                        ToastUtil.showShort(rActivity, "服务器异常");
+                        finish();
                     }
 
                     @Override
