@@ -246,7 +246,7 @@ public class EnsureOrderActivity extends PiGaiBaseActivity {
         findViewById(R.id.llEnsureOrderChooseCorWay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (teaComplexCorPrice != 0 && teaSimpleCorPrice != 0 && teaMatchCorPrice != 0) {
+                if (teaComplexCorPrice != 0 && teaSimpleCorPrice != 0 && (!isMatchCorUsable || teaMatchCorPrice != 0)) {
                     showChoosePop(0);
                 } else {
                     ToastUtil.showShort(rActivity, "请先选择老师");
@@ -306,13 +306,17 @@ public class EnsureOrderActivity extends PiGaiBaseActivity {
                 startActivityForResult(intent, 98);
                 break;
             case R.id.tvEnsureOrderChooseCorWay:
-                if (teaComplexCorPrice != 0 && teaSimpleCorPrice != 0 && teaMatchCorPrice != 0) {
+                if (teaComplexCorPrice != 0 && teaSimpleCorPrice != 0 && (!isMatchCorUsable || teaMatchCorPrice != 0)) {
                     showChoosePop(0);
                 } else {
                     ToastUtil.showShort(rActivity, "请先选择老师");
                 }
                 break;
             case R.id.tvEnsureOrderSubmit:
+                if (correctWay == 0) {
+                    ToastUtil.showShort(rActivity, "请选择批改方式");
+                    return;
+                }
                 LoadingProgress.INSTANCE.loadingRemindShow(rActivity, topView);
                 //如果有题目截图则先上传七牛
                 if (TextUtils.isEmpty(addComposModel.getComTitleReqExtraPic())) {
@@ -517,6 +521,9 @@ public class EnsureOrderActivity extends PiGaiBaseActivity {
                             }
                         }
                     } else {
+                        if (chooseCouponsPos >= couponsListDataList.size()) {
+                            chooseCouponsPos = 0;
+                        }
                         couponsPrice = Float.valueOf(couponsListDataList.get(chooseCouponsPos).getDenomination_value_money_off());
                         couponsLimitPrice = Float.valueOf(couponsListDataList.get(chooseCouponsPos).getDenomination_value_limit());
                         chooseCouponsId = couponsListDataList.get(chooseCouponsPos).getCoupon_son_id();
@@ -691,6 +698,7 @@ public class EnsureOrderActivity extends PiGaiBaseActivity {
             llEnsureOrderExtraPrice.setVisibility(View.VISIBLE);
             extraPrice = showCount * Float.valueOf(data.getFee_amount());
             tvEnsureOrderExtraPrice.setText("+" + extraPrice + "元");
+            setPriceUi();
         } else {
             llEnsureOrderExtraPrice.setVisibility(View.GONE);
         }
@@ -741,7 +749,7 @@ public class EnsureOrderActivity extends PiGaiBaseActivity {
             @Override
             public void onItemChildClick(ViewGroup parent, View childView, final int position) {
                 if (childView.getId() == R.id.tvAddComposChoosePopListItemContent) {
-                    if (teaComplexCorPrice == 0 || teaSimpleCorPrice == 0 || teaMatchCorPrice == 0) {
+                    if (teaComplexCorPrice == 0 || teaSimpleCorPrice == 0 || (isMatchCorUsable && teaMatchCorPrice == 0)) {
                         ToastUtil.showShort(rActivity, "请先选择老师");
                         return;
                     }
