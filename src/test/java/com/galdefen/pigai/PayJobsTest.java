@@ -85,7 +85,8 @@ public class PayJobsTest extends AppTest {
         assertEquals("", pwd.getText().toString());
         pwd.setText("135790");
         click(pay, "立即支付");
-        follow(pay, MyOrderListActivity.class);
+        waitUntil("the refusal", () -> "支付失败".equals(lastToast()));
+        assertFalse(pay.isFinishing());
         assertEquals("10.00", state.userByPhone(phone).getString("balance"));
         assertEquals("0", state.order(orderNo).getString("is_pay"));
     }

@@ -171,6 +171,7 @@ public class PayOrderActivity extends AppCompatActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e("CHECK_PAY_PWD", e.toString());
+                            ToastUtil.showShort(PayOrderActivity.this, "网络异常，请重试");
                         }
 
                         @Override
@@ -265,11 +266,16 @@ public class PayOrderActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("PAY_BALANCE", e.toString());
+                        ToastUtil.showShort(PayOrderActivity.this, "网络异常，请稍后查看订单状态");
                     }
 
                     @Override
                     public void onResponse(EmptyVo response, int id) {
                         Log.e("PAY_BALANCE", response.toString());
+                        if (!"1".equals(response.getFlag())) {
+                            ToastUtil.showShort(PayOrderActivity.this, "支付失败");
+                            return;
+                        }
                         finish();
                         //进入订单列表页面
                         Intent intent = new Intent(PayOrderActivity.this, MyOrderListActivity.class);
