@@ -179,7 +179,7 @@ public class ChooseTeaMyComposActivity extends GaldefenBaseActivity {
         refreshMyCompos.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request. A failed load leaves it advanced.
+                // The page is advanced before the request. A failed load steps it back.
                 pagerNum++;
                 getMyComposList(false);
             }
@@ -212,6 +212,7 @@ public class ChooseTeaMyComposActivity extends GaldefenBaseActivity {
         if (refresh) { // 如果是刷新，页码恢复成1
             pagerNum = 1;
         }
+        final int requestedPage = pagerNum;
         // Sends the current page with 30 rows per page. After the local filter, a page can yield
         // fewer rows or none at all.
         OkHttpUtils.post().url(ServerUrl.TEMP_COMPOS_LIST)
@@ -225,6 +226,9 @@ public class ChooseTeaMyComposActivity extends GaldefenBaseActivity {
                 if (refresh) {
                     refreshMyCompos.finishRefresh(false);
                 } else {
+                    if (pagerNum == requestedPage) {
+                        pagerNum--;
+                    }
                     refreshMyCompos.finishLoadMore(false);
                 }
             }
@@ -240,6 +244,9 @@ public class ChooseTeaMyComposActivity extends GaldefenBaseActivity {
                     if (refresh) {
                         refreshMyCompos.finishRefresh(false);
                     } else {
+                        if (pagerNum == requestedPage) {
+                            pagerNum--;
+                        }
                         refreshMyCompos.finishLoadMore(false);
                     }
                 }
