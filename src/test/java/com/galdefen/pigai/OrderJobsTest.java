@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.galdefen.pigai.activity.main.MainActivity;
 import com.galdefen.pigai.activity.mine.auto_correct.AutoCorrectOrderResultActivity;
+import com.galdefen.pigai.activity.mine.coupons.CouldGetCoupnsListActivity;
 import com.galdefen.pigai.activity.mine.my_compos.MyAddPicComposActivity;
 import com.galdefen.pigai.activity.mine.my_compos.MyAddTxtComposActivity;
 import com.galdefen.pigai.activity.mine.my_compos.MyComposActivity;
@@ -218,6 +219,8 @@ public class OrderJobsTest extends AppTest {
         assertEquals("王老师", textOf(ensure, R.id.tvEnsureOrderChooseCorTeacher));
         chooseWay(ensure, 2);
         assertEquals("¥50.0", textOf(ensure, R.id.tvEnsureOrderPayPrice));
+        ensure.findViewById(R.id.llEnsureOrderUseCoupons).performClick();
+        assertEquals(CouldGetCoupnsListActivity.class.getName(), nextIntent(ensure).getComponent().getClassName());
         click(ensure, "提交订单");
         follow(ensure, PayOrderActivity.class);
         JSONObject order = orders(phone).get(0);

@@ -288,7 +288,7 @@ public class ChooseTeacherEnsureOrderActivity extends GaldefenBaseActivity {
         findViewById(R.id.llEnsureOrderChooseCorWay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (teaComplexCorPrice == 0f || teaSimpleCorPrice == 0f || teaMatchCorPrice == 0f) {
+                if (teaComplexCorPrice == 0f || teaSimpleCorPrice == 0f || (isMatchCorUsable && teaMatchCorPrice == 0f)) {
                     ToastUtil.showShort(rActivity, "请先选择老师");
                     return;
                 }
@@ -300,9 +300,9 @@ public class ChooseTeacherEnsureOrderActivity extends GaldefenBaseActivity {
             @Override
             public void onClick(View view) {
                 CharSequence fastClickViewStr = null;
-                if (tvEnsureOrderUseCoupons.getText() == null) {
+                if (TextUtils.isEmpty(tvEnsureOrderUseCoupons.getText())) {
                     fastClickViewStr = tvEnsureOrderUseCoupons.getHint();
-                } else if (tvEnsureOrderUseCoupons.getHint() == null) {
+                } else {
                     fastClickViewStr = tvEnsureOrderUseCoupons.getText();
                 }
                 if (fastClickViewStr == null)
@@ -347,6 +347,10 @@ public class ChooseTeacherEnsureOrderActivity extends GaldefenBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvEnsureOrderSubmit:
+                if (correctWay == 0) {
+                    ToastUtil.showShort(rActivity, "请选择批改方式");
+                    return;
+                }
                 LoadingProgress.INSTANCE.loadingRemindShow(rActivity, topView);
 
                 if (TextUtils.isEmpty(addComposModel.getComTitleReqExtraPic())) {
@@ -364,7 +368,7 @@ public class ChooseTeacherEnsureOrderActivity extends GaldefenBaseActivity {
                 }
                 break;
             case R.id.tvEnsureOrderChooseCorWay:
-                if (teaComplexCorPrice == 0f || teaSimpleCorPrice == 0f || teaMatchCorPrice == 0f) {
+                if (teaComplexCorPrice == 0f || teaSimpleCorPrice == 0f || (isMatchCorUsable && teaMatchCorPrice == 0f)) {
                     ToastUtil.showShort(rActivity, "请先选择老师");
                     return;
                 }
@@ -372,9 +376,9 @@ public class ChooseTeacherEnsureOrderActivity extends GaldefenBaseActivity {
                 break;
             case R.id.tvEnsureOrderUseCoupons:
                 CharSequence fastClickViewStr = null;
-                if (tvEnsureOrderUseCoupons.getText() == null) {
+                if (TextUtils.isEmpty(tvEnsureOrderUseCoupons.getText())) {
                     fastClickViewStr = tvEnsureOrderUseCoupons.getHint();
-                } else if (tvEnsureOrderUseCoupons.getHint() == null) {
+                } else {
                     fastClickViewStr = tvEnsureOrderUseCoupons.getText();
                 }
                 if (fastClickViewStr == null)
@@ -495,6 +499,9 @@ public class ChooseTeacherEnsureOrderActivity extends GaldefenBaseActivity {
                 });
 
                 if (mayUsedCouponsList.size() != 0) {
+                    if (chooseCouponsPos >= mayUsedCouponsList.size()) {
+                        chooseCouponsPos = 0;
+                    }
                     couponsPrice = Float.valueOf(mayUsedCouponsList.get(chooseCouponsPos).getDenomination_value_money_off());
                     couponsLimitPrice = Float.valueOf(mayUsedCouponsList.get(chooseCouponsPos).getDenomination_value_limit());
                     chooseCouponsId = mayUsedCouponsList.get(chooseCouponsPos).getCoupon_son_id();
@@ -671,6 +678,7 @@ public class ChooseTeacherEnsureOrderActivity extends GaldefenBaseActivity {
         llEnsureOrderExtraPrice.setVisibility(View.VISIBLE);
         extraPrice = words * Float.valueOf(data.getFee_amount());
         tvEnsureOrderExtraPrice.setText("+" + extraPrice + "元");
+        setPriceUi();
     }
 
     /**
@@ -723,7 +731,7 @@ public class ChooseTeacherEnsureOrderActivity extends GaldefenBaseActivity {
             @Override
             public void onItemChildClick(ViewGroup parent, View childView, int position) {
                 if (childView.getId() == R.id.tvAddComposChoosePopListItemContent) {
-                    if (teaComplexCorPrice == 0f || teaSimpleCorPrice == 0f || teaMatchCorPrice == 0f) {
+                    if (teaComplexCorPrice == 0f || teaSimpleCorPrice == 0f || (isMatchCorUsable && teaMatchCorPrice == 0f)) {
                         ToastUtil.showShort(rActivity, "请先选择老师");
                         return;
                     }
