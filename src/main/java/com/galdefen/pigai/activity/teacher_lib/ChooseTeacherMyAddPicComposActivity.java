@@ -390,10 +390,12 @@ public class ChooseTeacherMyAddPicComposActivity extends GaldefenBaseActivity {
                 }
                 addComposModel.setComTitle(etAddPicComposTitle.getText().toString());
                 addComposModel.setComTitleReq(etAddPicComposTitleRequest.getText().toString());
-                addComposModel.setComPicContent(picList);
+                addComposModel.setComPicContent(new ArrayList<String>(picList));
                 addComposModel.setComPicType("1");
                 addComposModel.setComContentType("pic");
-                picList.add("");
+                if (picList.size() < 6) {
+                    picList.add("");
+                }
                 if (TextUtils.isEmpty(etAddPicComposTitle.getText().toString())) {
                     ToastUtil.showShort(rActivity, "请输入作文标题");
                     return;
