@@ -484,6 +484,7 @@ public class ChooseTeacherMyAddTxtComposActivity extends GaldefenBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("CREATE_TEMP_COMPOS", e.toString());
+                        ToastUtil.showShort(rActivity, "保存失败，请检查网络后重试");
                     }
 
                     @Override
