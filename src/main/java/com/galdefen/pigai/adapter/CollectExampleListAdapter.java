@@ -78,6 +78,7 @@ public class CollectExampleListAdapter extends BGAAdapterViewAdapter<HomeExample
                     // With one picture, the second cell stays visible and shows the placeholder as
                     // its background.
                     helper.setBackgroundRes(R.id.imgHomeExampleListItemPicContent2, R.mipmap.ic_example_place_holder);
+                    Glide.with(mContext).load(R.mipmap.ic_example_place_holder).into(helper.getImageView(R.id.imgHomeExampleListItemPicContent2));
                 } else {
                     helper.setVisibility(R.id.imgHomeExampleListItemPicContent2, View.VISIBLE);
                     helper.setVisibility(R.id.imgHomeExampleListItemPicContent1, View.VISIBLE);
