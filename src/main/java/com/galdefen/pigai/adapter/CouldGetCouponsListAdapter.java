@@ -29,12 +29,12 @@ public class CouldGetCouponsListAdapter extends BGAAdapterViewAdapter<CouponsLis
         if(couponsListData.getIs_available().equals("0")) {
             bgaViewHolderHelper.setBackgroundRes(R.id.llCouponsBg, R.drawable.usable_coupons_list_item_bg_shape);
             bgaViewHolderHelper.setBackgroundRes(R.id.llCouponsBg1, R.drawable.add_compos_bg_shape1);
-            bgaViewHolderHelper.setTextColor(R.id.tvCouponsTitle, R.color.coupons_color2);
+            bgaViewHolderHelper.setTextColorRes(R.id.tvCouponsTitle, R.color.coupons_color2);
             bgaViewHolderHelper.setVisibility(R.id.imgCouponsGetNow, View.VISIBLE);
         } else {
             bgaViewHolderHelper.setBackgroundRes(R.id.llCouponsBg, R.drawable.usable_coupons_list_item_bg_shape1);
             bgaViewHolderHelper.setBackgroundRes(R.id.llCouponsBg1, R.drawable.coupons_bg_shape1);
-            bgaViewHolderHelper.setTextColor(R.id.tvCouponsTitle, R.color.add_compos_txt_color);
+            bgaViewHolderHelper.setTextColorRes(R.id.tvCouponsTitle, R.color.add_compos_txt_color);
             bgaViewHolderHelper.setVisibility(R.id.imgCouponsGetNow, View.GONE);
         }
     }
