@@ -64,7 +64,7 @@ public class CouponsListAdapter extends BGAAdapterViewAdapter<CouponsListVo.Coup
                 @Override
                 public void onClick(View v) {
                     if(!TextUtils.isEmpty(etMyCouponsListHeaderInputChangeCode.getText().toString().trim())) {
-                        changeCoupons(etMyCouponsListHeaderInputChangeCode.getText().toString());
+                        changeCoupons(etMyCouponsListHeaderInputChangeCode.getText().toString().trim());
                     }
                     else{
                         ToastUtil.showShort(mContext, "请输入兑换码");
@@ -81,12 +81,12 @@ public class CouponsListAdapter extends BGAAdapterViewAdapter<CouponsListVo.Coup
             if(!CouponsListData.getCoupon_son_state().equals(String.valueOf(1))&&!CouponsListData.getCoupon_son_state().equals(String.valueOf(0))) {
                 bgaViewHolderHelper.setBackgroundRes(R.id.llCouponsBg, R.drawable.usable_coupons_list_item_bg_shape1);
                 bgaViewHolderHelper.setBackgroundRes(R.id.llCouponsBg1, R.drawable.coupons_bg_shape1);
-                bgaViewHolderHelper.setTextColor(R.id.tvCouponsTitle, R.color.add_compos_txt_color);
+                bgaViewHolderHelper.setTextColor(R.id.tvCouponsTitle, mContext.getResources().getColor(R.color.add_compos_txt_color));
             }
             else{
                 bgaViewHolderHelper.setBackgroundRes(R.id.llCouponsBg, R.drawable.usable_coupons_list_item_bg_shape);
                 bgaViewHolderHelper.setBackgroundRes(R.id.llCouponsBg1, R.drawable.add_compos_bg_shape1);
-                bgaViewHolderHelper.setTextColor(R.id.tvCouponsTitle, R.color.coupons_color2);
+                bgaViewHolderHelper.setTextColor(R.id.tvCouponsTitle, mContext.getResources().getColor(R.color.coupons_color2));
             }
             bgaViewHolderHelper.setVisibility(R.id.cbCouponsChoose, View.GONE);
             if(i == choosePosition){
@@ -114,11 +114,14 @@ public class CouponsListAdapter extends BGAAdapterViewAdapter<CouponsListVo.Coup
                     if(changeCouponsListener != null)
                         changeCouponsListener.changeSucceed();
                 }
+                else{
+                    ToastUtil.showShort(mContext, "兑换失败");
+                }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.showShort(mContext, "兑换失败");
             }
         });
     }
