@@ -85,6 +85,7 @@ public class ExampleListAdapter extends BGAAdapterViewAdapter<ExampleListVo.Exam
                         bgaViewHolderHelper.setVisibility(R.id.imgHomeExampleListItemPicContent2, View.VISIBLE);
                         bgaViewHolderHelper.setVisibility(R.id.imgHomeExampleListItemPicContent1, View.VISIBLE);
                         bgaViewHolderHelper.setBackgroundRes(R.id.imgHomeExampleListItemPicContent2, R.mipmap.ic_example_place_holder);
+                        Glide.with(mContext).load(R.mipmap.ic_example_place_holder).into(bgaViewHolderHelper.getImageView(R.id.imgHomeExampleListItemPicContent2));
                     } else {
                         bgaViewHolderHelper.setVisibility(R.id.imgHomeExampleListItemPicContent2, View.VISIBLE);
                         bgaViewHolderHelper.setVisibility(R.id.imgHomeExampleListItemPicContent1, View.VISIBLE);
@@ -95,6 +96,9 @@ public class ExampleListAdapter extends BGAAdapterViewAdapter<ExampleListVo.Exam
                     bgaViewHolderHelper.setVisibility(R.id.imgHomeExampleListItemPicContent2, View.INVISIBLE);
                     bgaViewHolderHelper.setVisibility(R.id.imgHomeExampleListItemPicContent1, View.INVISIBLE);
                 }
+            } else {
+                bgaViewHolderHelper.setVisibility(R.id.imgHomeExampleListItemPicContent2, View.INVISIBLE);
+                bgaViewHolderHelper.setVisibility(R.id.imgHomeExampleListItemPicContent1, View.INVISIBLE);
             }
         }
     }
