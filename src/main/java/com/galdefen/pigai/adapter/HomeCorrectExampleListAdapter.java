@@ -37,7 +37,7 @@ public class HomeCorrectExampleListAdapter extends BGAAdapterViewAdapter<HomeExa
         } else {
             bgaViewHolderHelper.setVisibility(R.id.tvHomeExampleListItemContent, View.GONE);
             bgaViewHolderHelper.setVisibility(R.id.llHomeExampleListItemPicContent, View.VISIBLE);
-            if (info.getPic_list() != null) {
+            if (info.getPic_list() != null && !info.getPic_list().isEmpty()) {
                 // One picture fills slot 1 and gives slot 2 the placeholder as its background. Any
                 // other size reads the first two entries into both slots.
                 if (info.getPic_list().size() == 1) {
@@ -47,6 +47,7 @@ public class HomeCorrectExampleListAdapter extends BGAAdapterViewAdapter<HomeExa
                             .into(bgaViewHolderHelper.getImageView(R.id.imgHomeExampleListItemPicContent1));
                     bgaViewHolderHelper.setVisibility(R.id.imgHomeExampleListItemPicContent2, View.VISIBLE);
                     bgaViewHolderHelper.setVisibility(R.id.imgHomeExampleListItemPicContent1, View.VISIBLE);
+                    bgaViewHolderHelper.getImageView(R.id.imgHomeExampleListItemPicContent2).setImageDrawable(null);
                     bgaViewHolderHelper.setBackgroundRes(R.id.imgHomeExampleListItemPicContent2, R.mipmap.ic_example_place_holder);
 
                 } else {
