@@ -30,6 +30,6 @@ public class IntegerDetailsListAdapter extends BGAAdapterViewAdapter<IntegerDeta
         String scoreStr = info.getScore_type().equals("5") ? "-" : "+";
         bgaViewHolderHelper.setText(R.id.tvIntegerDetailsListItemExplain, info.getTask_title())
                 .setText(R.id.tvIntegerDetailsListItemTime, TimeTransUtils.getNormalTime(Long.valueOf(info.getCreate_time()), time_format))
-                .setText(R.id.tvIntegerDetailsListItemAddInteger, scoreStr + info.getScore().replace(".0", ""));
+                .setText(R.id.tvIntegerDetailsListItemAddInteger, scoreStr + info.getScore().replaceAll("\\.0$", ""));
     }
 }
