@@ -137,9 +137,13 @@ public class MyComposListAdapter extends BGAAdapterViewAdapter<OrderListVo.Order
         helper.setText(R.id.tvMyComposListItemTitle, model.getCompos_title()).setText(R.id.tvMyComposListItemContent, model.getCompos_content());
         if (TextUtils.isEmpty(model.getCompos_genre_name())) {
             helper.setVisibility(R.id.tvMyComposListItemGenre, View.GONE);
+        } else {
+            helper.setVisibility(R.id.tvMyComposListItemGenre, View.VISIBLE);
         }
         if (TextUtils.isEmpty(model.getMatch_compos_name())) {
             helper.setVisibility(R.id.tvMyComposListItemMatch, View.GONE);
+        } else {
+            helper.setVisibility(R.id.tvMyComposListItemMatch, View.VISIBLE);
         }
         // 设置作文标签
         helper.setText(R.id.tvMyComposListItemGrade, AppConstants.getUserGradeStr(model.getStudy_section()))
