@@ -65,6 +65,8 @@ public class OrderListAdapter extends BGAAdapterViewAdapter<OrderListVo.OrderLis
 
             int orderStatus = Integer.valueOf(model.getOrder_status());
 
+            helper.setVisibility(R.id.tvMyOrderListItemTeacherBottomReplyRemind, View.GONE);
+            helper.setVisibility(R.id.tvMyOrderListItemJudgeStatus, View.GONE);
             // Each case sets every teacher button it uses, so that a recycled row does not keep
             // buttons from an order in a different state.
             switch (orderStatus) {
@@ -105,8 +107,8 @@ public class OrderListAdapter extends BGAAdapterViewAdapter<OrderListVo.OrderLis
                     } else {//未回复
                         helper.setText(R.id.tvMyOrderListItemTeacherBottomReplyComment, "回复评价");
                     }
-                    // The reminder and judge-status views are set here and in case 5, and for
-                    // after-sale orders in the status block below.
+                    // The reminder and judge-status views are hidden before the switch, set here
+                    // and in case 5, and for after-sale orders in the status block below.
                     helper.setVisibility(R.id.tvMyOrderListItemTeacherBottomReplyRemind, View.GONE);
                     helper.setVisibility(R.id.tvMyOrderListItemJudgeStatus, View.GONE);
                     break;
