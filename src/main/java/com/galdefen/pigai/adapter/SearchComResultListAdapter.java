@@ -38,7 +38,7 @@ public class SearchComResultListAdapter extends BGAAdapterViewAdapter<OrderListV
             helper.setVisibility(R.id.llHomeExampleListItemPicContent, View.VISIBLE);
 
             // With a null picture list, the image views are left as the reused row had them.
-            if (model.getPic_list() != null){
+            if (model.getPic_list() != null && !model.getPic_list().isEmpty()){
                 // Any size other than 1 is taken as at least two pictures, and only the first two
                 // are loaded. With one picture, the second slot stays visible and shows the
                 // placeholder as its background.
@@ -49,6 +49,8 @@ public class SearchComResultListAdapter extends BGAAdapterViewAdapter<OrderListV
                     helper.setVisibility(R.id.imgHomeExampleListItemPicContent2, View.VISIBLE);
                     helper.setVisibility(R.id.imgHomeExampleListItemPicContent1, View.VISIBLE);
                     helper.setBackgroundRes(R.id.imgHomeExampleListItemPicContent2, R.mipmap.ic_example_place_holder);
+                    Glide.with(mContext).load(R.mipmap.ic_example_place_holder)
+                            .into(helper.getImageView(R.id.imgHomeExampleListItemPicContent2));
                 }else {//两张图片
                     helper.setVisibility(R.id.imgHomeExampleListItemPicContent2, View.VISIBLE);
                     helper.setVisibility(R.id.imgHomeExampleListItemPicContent1, View.VISIBLE);
@@ -77,9 +79,13 @@ public class SearchComResultListAdapter extends BGAAdapterViewAdapter<OrderListV
         // value simply shows nothing.
         if (TextUtils.isEmpty(model.getCompos_genre_name())){
             helper.setVisibility(R.id.tvHomeExampleListItemGenre, View.GONE);
+        } else {
+            helper.setVisibility(R.id.tvHomeExampleListItemGenre, View.VISIBLE);
         }
         if (TextUtils.isEmpty(model.getMatch_compos_name())) {
             helper.setVisibility(R.id.tvHomeExampleListItemMatch, View.GONE);
+        } else {
+            helper.setVisibility(R.id.tvHomeExampleListItemMatch, View.VISIBLE);
         }
         helper.setText(R.id.tvHomeExampleListItemGrade, AppConstants.getUserGradeStr(model.getStudy_section()))
                 .setText(R.id.tvHomeExampleListItemGenre,model.getCompos_genre_name())
