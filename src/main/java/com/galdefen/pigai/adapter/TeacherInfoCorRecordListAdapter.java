@@ -49,7 +49,8 @@ public class TeacherInfoCorRecordListAdapter extends BGAAdapterViewAdapter<Order
                             .placeholder(R.mipmap.ic_example_place_holder)
                             .into(helper.getImageView(slots[i]));
                 } else {
-                    helper.getImageView(slots[i]).setImageResource(R.mipmap.ic_example_place_holder);
+                    Glide.with(mContext).load(R.mipmap.ic_example_place_holder)
+                            .into(helper.getImageView(slots[i]));
                 }
             }
         }
