@@ -123,6 +123,7 @@ public class FocusComposModelFragment extends GaldefenBaseFragment {
                         if (isRefresh) {
                             refreshAccountDetails.finishRefresh(false);
                         } else {
+                            pagerNum--;
                             refreshAccountDetails.finishLoadMore(false);
                         }
                     }
@@ -137,6 +138,7 @@ public class FocusComposModelFragment extends GaldefenBaseFragment {
                             if (isRefresh) {
                                 refreshAccountDetails.finishRefresh(false);
                             } else {
+                                pagerNum--;
                                 refreshAccountDetails.finishLoadMore(false);
                             }
                         }
