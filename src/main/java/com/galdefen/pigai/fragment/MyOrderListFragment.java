@@ -229,6 +229,7 @@ public class MyOrderListFragment extends GaldefenBaseFragment {
                         if (isRefresh){
                             refreshAccountDetails.finishRefresh(false);
                         } else {
+                            pagerNum--;
                             refreshAccountDetails.finishLoadMore(false);
                         }
                     }
@@ -242,6 +243,7 @@ public class MyOrderListFragment extends GaldefenBaseFragment {
                             if (isRefresh){
                                 refreshAccountDetails.finishRefresh(false);
                             } else {
+                                pagerNum--;
                                 refreshAccountDetails.finishLoadMore(false);
                             }
                         }
@@ -377,7 +379,7 @@ public class MyOrderListFragment extends GaldefenBaseFragment {
                                 Log.e("CANCEL_ORDER", response.toString());
 
                                 if (response.getFlag().equals("1")) {
-                                    orderListAdapter.removeItem(position);
+                                    removeOrderByNo(orderNo);
                                 }
                                 ToastUtil.showShort(rActivity, response.getMsg());
                             }
@@ -445,7 +447,7 @@ public class MyOrderListFragment extends GaldefenBaseFragment {
                                 Log.e("DEL_ORDER", response.toString());
 
                                 if (response.getFlag().equals("1")) {
-                                    orderListAdapter.removeItem(position);
+                                    removeOrderByNo(orderNo);
                                 }
                             }
                         });
@@ -457,6 +459,16 @@ public class MyOrderListFragment extends GaldefenBaseFragment {
                 remindDialog.dismiss();
             }
         });
+    }
+
+    private void removeOrderByNo(String orderNo) {
+        List<OrderListVo.OrderListData> data = orderListAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (orderNo.equals(data.get(i).getOrder_no())) {
+                orderListAdapter.removeItem(i);
+                return;
+            }
+        }
     }
 
     //去付款
