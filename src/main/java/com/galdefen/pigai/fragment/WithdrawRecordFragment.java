@@ -111,6 +111,7 @@ public class WithdrawRecordFragment extends GaldefenBaseFragment {
                         if (isRefresh) {
                             refreshAccountDetails.finishRefresh(false);
                         } else {
+                            pagerNum--;
                             refreshAccountDetails.finishLoadMore(false);
                         }
                     }
@@ -125,6 +126,7 @@ public class WithdrawRecordFragment extends GaldefenBaseFragment {
                             if (isRefresh) {
                                 refreshAccountDetails.finishRefresh(false);
                             } else {
+                                pagerNum--;
                                 refreshAccountDetails.finishLoadMore(false);
                             }
                         }
