@@ -105,6 +105,9 @@ public class MyCollectExampleFragment extends GaldefenBaseFragment {
         refreshAccountDetails.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                delList.clear();
+                collectCorrectExampleListAdapter.setSelected(new HashMap<Integer, Integer>());
+                cbMyCollectBottomDelAll.setChecked(false);
                 initCollectListData(true);
             }
         });
@@ -199,6 +202,14 @@ public class MyCollectExampleFragment extends GaldefenBaseFragment {
         }
     }
 
+    @Override
+    public void onDetach() {
+        if (getActivity() instanceof MyCollectActivity) {
+            ((MyCollectActivity) getActivity()).getActivity2FragmentHandlerList().remove(fromActivityHandler);
+        }
+        super.onDetach();
+    }
+
     private Handler fromActivityHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -243,6 +254,7 @@ public class MyCollectExampleFragment extends GaldefenBaseFragment {
                         if (isRefresh) {
                             refreshAccountDetails.finishRefresh(false);
                         } else {
+                            pagerNum--;
                             refreshAccountDetails.finishLoadMore(false);
                         }
                     }
@@ -256,6 +268,7 @@ public class MyCollectExampleFragment extends GaldefenBaseFragment {
                             if (isRefresh) {
                                 refreshAccountDetails.finishRefresh(false);
                             } else {
+                                pagerNum--;
                                 refreshAccountDetails.finishLoadMore(false);
                             }
                         }
@@ -307,6 +320,7 @@ public class MyCollectExampleFragment extends GaldefenBaseFragment {
                             if (response.getFlag().equals("1")) {
                                 collectCorrectExampleListAdapter.setSelected(new HashMap<Integer, Integer>());
                                 delList.clear();
+                                cbMyCollectBottomDelAll.setChecked(false);
                                 initCollectListData(true);
                             }
                             ToastUtil.showShort(getContext(), response.getMsg());
