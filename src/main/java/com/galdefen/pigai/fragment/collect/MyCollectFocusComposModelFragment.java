@@ -194,6 +194,15 @@ public class MyCollectFocusComposModelFragment extends GaldefenBaseFragment {
         }
     }
 
+    @Override
+    public void onDetach() {
+        Activity activity = getActivity();
+        if (activity instanceof MyCollectActivity) {
+            ((MyCollectActivity) activity).getActivity2FragmentHandlerList().remove(fromActivityHandler);
+        }
+        super.onDetach();
+    }
+
     //获取网络请求
     private int pagerNum = 1;
     private int pagerSize = 10;
@@ -216,6 +225,10 @@ public class MyCollectFocusComposModelFragment extends GaldefenBaseFragment {
                         Log.e("COLLECT_LIST", e.toString());
                         if (isRefresh) {
                             pagerNum = 1;
+                            refreshAccountDetails.finishRefresh(false);
+                        } else {
+                            pagerNum--;
+                            refreshAccountDetails.finishLoadMore(false);
                         }
                     }
 
@@ -228,6 +241,7 @@ public class MyCollectFocusComposModelFragment extends GaldefenBaseFragment {
                             if (isRefresh) {
                                 refreshAccountDetails.finishRefresh(false);
                             } else {
+                                pagerNum--;
                                 refreshAccountDetails.finishLoadMore(false);
                             }
                         }
