@@ -193,6 +193,15 @@ public class MyCollectTeacherListFragment extends GaldefenBaseFragment {
         }
     }
 
+    @Override
+    public void onDetach() {
+        Activity activity = getActivity();
+        if (activity instanceof MyCollectActivity) {
+            ((MyCollectActivity) activity).getActivity2FragmentHandlerList().remove(fromActivityHandler);
+        }
+        super.onDetach();
+    }
+
     private int pagerNum = 1;
     private int pagerSize = 10;
 
@@ -215,6 +224,10 @@ public class MyCollectTeacherListFragment extends GaldefenBaseFragment {
                         Log.e("COLLECT_LIST", e.toString());
                         if (isRefresh) {
                             pagerNum = 1;
+                            refreshAccountDetails.finishRefresh(false);
+                        } else {
+                            pagerNum--;
+                            refreshAccountDetails.finishLoadMore(false);
                         }
                     }
 
@@ -227,6 +240,7 @@ public class MyCollectTeacherListFragment extends GaldefenBaseFragment {
                             if (isRefresh) {
                                 refreshAccountDetails.finishRefresh(false);
                             } else {
+                                pagerNum--;
                                 refreshAccountDetails.finishLoadMore(false);
                             }
                         }
@@ -272,6 +286,7 @@ public class MyCollectTeacherListFragment extends GaldefenBaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("DEL_COLLECT_LIST", e.toString());
+                        ToastUtil.showShort(getContext(), "删除失败");
                     }
 
                     @Override
