@@ -211,10 +211,6 @@ public class MainExampleFragment extends GaldefenBaseFragment {
                             }
                             initFilterView(finalI);
                         } else {
-                            filterResultList.clear();
-                            for (int j = 0; j < 4; j++) {
-                                filterResultList.add(new FilterModel());
-                            }
                             imageViewList.get(finalI).setVisibility(View.GONE);
                             imageViewArrList.get(finalI).setImageResource(R.mipmap.ic_triangle_1);
                             rlCorrectExampleListFilterView.setVisibility(View.GONE);
@@ -295,6 +291,7 @@ public class MainExampleFragment extends GaldefenBaseFragment {
                 if (isRefresh) {
                     refreshAccountDetails.finishRefresh(false);
                 } else {
+                    pagerNum--;
                     refreshAccountDetails.finishLoadMore(false);
                 }
             }
@@ -308,6 +305,7 @@ public class MainExampleFragment extends GaldefenBaseFragment {
                     if (isRefresh) {
                         refreshAccountDetails.finishRefresh(false);
                     } else {
+                        pagerNum--;
                         refreshAccountDetails.finishLoadMore(false);
                     }
                 }
@@ -557,30 +555,30 @@ public class MainExampleFragment extends GaldefenBaseFragment {
                 sonAdapter1.setData(composTypeList);
                 if (typePos != -1) {
                     sonAdapter1.setChoosePosition(typePos);
+                    List<String> labelsList = new ArrayList<>();
+                    for (FilterChildValueVo.FilterChildValueData2 data2 : sonAdapter1.getItem(typePos).getFilter_child()) {
+                        labelsList.add(data2.getFilter_name());
+                    }
+                    labelsCorExaListFilterType.setLabels(labelsList);
+                    labelsCorExaListFilterType.clearAllSelect();
                     if (typeSonPos != -1) {
-                        List<String> labelsList = new ArrayList<>();
-                        for (FilterChildValueVo.FilterChildValueData2 data2 : sonAdapter1.getItem(typePos).getFilter_child()) {
-                            labelsList.add(data2.getFilter_name());
-                        }
-                        labelsCorExaListFilterType.setLabels(labelsList);
-                        labelsCorExaListFilterType.clearAllSelect();
                         List<Integer> list = new ArrayList<>();
                         list.add(typeSonPos);
                         labelsCorExaListFilterType.setSelects(list);
-                        labelsCorExaListFilterType.setOnLabelSelectChangeListener(new LabelsView.OnLabelSelectChangeListener() {
-                            @Override
-                            public void onLabelSelectChange(TextView label, Object data, boolean isSelect, int position) {
-                                if (isSelect) {
-                                    filterResultList.get(chooseFilterPosition).setParent_id(genreFatherId);
-                                    typeSonPos = position;
-                                    checkBoxList.get(chooseFilterPosition).setText(sonAdapter1.getItem(typePos).getFilter_child().get(position).getFilter_name());
-                                    filterResultList.get(chooseFilterPosition).setGrandson_id(sonAdapter1.getItem(typePos).getFilter_child().get(position).getFilter_id());
-                                    initExampleListData(true);
-                                    hiddenFilterArea();
-                                }
-                            }
-                        });
                     }
+                    labelsCorExaListFilterType.setOnLabelSelectChangeListener(new LabelsView.OnLabelSelectChangeListener() {
+                        @Override
+                        public void onLabelSelectChange(TextView label, Object data, boolean isSelect, int position) {
+                            if (isSelect) {
+                                filterResultList.get(chooseFilterPosition).setParent_id(genreFatherId);
+                                typeSonPos = position;
+                                checkBoxList.get(chooseFilterPosition).setText(sonAdapter1.getItem(typePos).getFilter_child().get(position).getFilter_name());
+                                filterResultList.get(chooseFilterPosition).setGrandson_id(sonAdapter1.getItem(typePos).getFilter_child().get(position).getFilter_id());
+                                initExampleListData(true);
+                                hiddenFilterArea();
+                            }
+                        }
+                    });
                 }
                 lvCorExaListFilterType.setAdapter(sonAdapter1);
                 sonAdapter1.setOnItemChildClickListener(new BGAOnItemChildClickListener() {
