@@ -267,6 +267,7 @@ public class MainTeacherListFragment extends GaldefenBaseFragment {
                 if (isRefresh) {
                     refreshAccountDetails.finishRefresh(false);
                 } else {
+                    pagerNum--;
                     refreshAccountDetails.finishLoadMore(false);
                 }
             }
@@ -280,6 +281,7 @@ public class MainTeacherListFragment extends GaldefenBaseFragment {
                     if (isRefresh) {
                         refreshAccountDetails.finishRefresh(false);
                     } else {
+                        pagerNum--;
                         refreshAccountDetails.finishLoadMore(false);
                     }
                 }
