@@ -41,6 +41,10 @@ public class NineGridViewClickAdapter extends NineGridViewAdapter {
 
     public int getStatusHeight(Context context){
         int statusHeight = -1;
+        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (resourceId > 0) {
+            return context.getResources().getDimensionPixelSize(resourceId);
+        }
         try {
             Class<?> clazz = Class.forName("com.android.internal.R$dimen");
             Object object = clazz.newInstance();
