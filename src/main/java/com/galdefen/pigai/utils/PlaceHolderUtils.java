@@ -14,23 +14,21 @@ public enum PlaceHolderUtils {
     private int placeHolderId = 0;
 
     public int getPlaceHolderId(LoginVo.LoginData loginData) {
-        if (loginData.getHeader_pic() != null) {
-            if (AppVariables.INSTANCE.isTeacher()) {
-                if (loginData.getGender().equals("M")) {
-                    placeHolderId = R.mipmap.ic_m_tea_header;
-                } else if (loginData.getGender().equals("F")) {
-                    placeHolderId = R.mipmap.ic_f_tea_header;
-                } else {
-                    placeHolderId = R.mipmap.ic_m_tea_header;
-                }
+        if (AppVariables.INSTANCE.isTeacher()) {
+            if (loginData.getGender().equals("M")) {
+                placeHolderId = R.mipmap.ic_m_tea_header;
+            } else if (loginData.getGender().equals("F")) {
+                placeHolderId = R.mipmap.ic_f_tea_header;
             } else {
-                if (loginData.getGender().equals("M")) {
-                    placeHolderId = R.mipmap.ic_m_stu_header;
-                } else if (loginData.getGender().equals("F")) {
-                    placeHolderId = R.mipmap.ic_f_stu_header;
-                } else {
-                    placeHolderId = R.mipmap.ic_m_stu_header;
-                }
+                placeHolderId = R.mipmap.ic_m_tea_header;
+            }
+        } else {
+            if (loginData.getGender().equals("M")) {
+                placeHolderId = R.mipmap.ic_m_stu_header;
+            } else if (loginData.getGender().equals("F")) {
+                placeHolderId = R.mipmap.ic_f_stu_header;
+            } else {
+                placeHolderId = R.mipmap.ic_m_stu_header;
             }
         }
 
