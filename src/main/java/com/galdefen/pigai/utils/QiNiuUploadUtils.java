@@ -20,6 +20,7 @@ import com.galdefen.pigai.entity.UploadPicModel;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Call;
@@ -68,6 +69,7 @@ public enum QiNiuUploadUtils {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("QINIU_TOKEN", e.toString());
+                        ToastUtil.showShort(context, "网络异常");
                     }
 
                     @Override
@@ -75,6 +77,7 @@ public enum QiNiuUploadUtils {
                         // 响应中含上传token，不记录完整内容
                         Log.e("response", "flag=" + response.getFlag());
                         if (response.getFlag().equals("1")) {
+                            picList.removeAll(Arrays.asList("", null));
                             for (int i = 0; i < picList.size(); i++) {
                                 uploading(response.getData(), picList.get(i), picList, uploadListener);
                             }
@@ -90,7 +93,8 @@ public enum QiNiuUploadUtils {
             picList.remove(picPath);
             return;
         }
-        final String key = "img_" + AppVariables.INSTANCE.getUserInfo().getUser_id() + System.currentTimeMillis() + ".png";
+        final int order = picList.indexOf(picPath) + 1;
+        final String key = "img_" + AppVariables.INSTANCE.getUserInfo().getUser_id() + System.currentTimeMillis() + "_" + order + ".png";
         uploadManager.put(picPath, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
@@ -98,7 +102,7 @@ public enum QiNiuUploadUtils {
                 if (info.isOK()) {
                     uploadCount++;
                     UploadPicModel uploadPicModel = new UploadPicModel();
-                    uploadPicModel.setResource_order(String.valueOf(uploadCount));
+                    uploadPicModel.setResource_order(String.valueOf(order));
                     uploadPicModel.setResource_adress(key);
                     resultList.add(uploadPicModel);
                     if (uploadCount == picList.size()) {
@@ -148,6 +152,7 @@ public enum QiNiuUploadUtils {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("QINIU_TOKEN", e.toString());
+                        ToastUtil.showShort(context, "网络异常");
                     }
 
                     @Override
