@@ -159,7 +159,6 @@ public class CorrectEditText extends AppCompatEditText {
             super.onTouchEvent(event);
             // 滑动校对
             if (current_mode == MODE_LOOK) {
-                super.onTouchEvent(event);
                 Layout layout = getLayout();
 
                 // The event y is relative to the view, so scrollY is added to reach layout
