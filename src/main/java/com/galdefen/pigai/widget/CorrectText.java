@@ -160,7 +160,6 @@ public class CorrectText extends AppCompatTextView {
             super.onTouchEvent(event);
             // 滑动校对
             if (current_mode == MODE_LOOK) {
-                super.onTouchEvent(event);
                 Layout layout = getLayout();
 
                 // scrollY is added because the event y is relative to the view, not the layout.
