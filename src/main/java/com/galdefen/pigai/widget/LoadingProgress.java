@@ -21,6 +21,7 @@ public enum LoadingProgress {
     }
 
     public void loadingRemindShow(Context context, View parent) {
+        loadingRemindDismiss();
         View contentView = View.inflate(context, R.layout.layout_loading_dialog, null);
         // Full-screen and focusable, so the popup covers the current screen and takes input while
         // it is shown.
