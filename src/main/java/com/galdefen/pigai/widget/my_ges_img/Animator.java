@@ -11,6 +11,7 @@ public class Animator extends Thread {
     private boolean active = false;
     private Animation animation;
     private long lastTime = -1;
+    private int generation = 0;
 
     /**
      * Creates a new animator for the given view.
@@ -52,6 +53,7 @@ public class Animator extends Thread {
         // Resetting lastTime makes the first delta run from activation, not from when the last
         // animation stopped.
         lastTime = System.currentTimeMillis();
+        generation++;
         active = true;
         notifyAll();
     }
@@ -72,9 +74,23 @@ public class Animator extends Thread {
         while (running) {
             while (active && animation != null) {
                 long now = System.currentTimeMillis();
-                active = animation.update(view, now - lastTime);
+                int started;
+                long delta;
+                Animation current;
+                synchronized (this) {
+                    started = generation;
+                    delta = now - lastTime;
+                    current = animation;
+                }
+                boolean result = current.update(view, delta);
+                synchronized (this) {
+                    // A play() or activate() during the update keeps the state it set.
+                    if (started == generation) {
+                        active = result;
+                        lastTime = now;
+                    }
+                }
                 view.redraw();
-                lastTime = now;
 
                 // Waits in 32 ms slices for the redraw; an interrupt ends the animation.
                 while (active) {
