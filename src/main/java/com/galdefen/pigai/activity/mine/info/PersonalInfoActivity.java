@@ -218,11 +218,7 @@ public class PersonalInfoActivity extends PiGaiBaseActivity {
         tvPerInfoSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (tvPerInfoSubmit.getText().toString().equals("保存")) {
-                    updateUserInfo();
-                } else {
-                    updateUserInfo();
-                }
+                updateUserInfo();
             }
         });
 
