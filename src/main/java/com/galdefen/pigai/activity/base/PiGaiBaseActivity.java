@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
-import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -27,11 +26,6 @@ import com.tencent.TIMUserStatusListener;
  * 基类
  */
 public abstract class PiGaiBaseActivity extends GaldefenBaseActivity{
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
     @Override
     protected void onResume() {
         super.onResume();

@@ -2,7 +2,6 @@ package com.galdefen.pigai.activity.base;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,11 +18,6 @@ import com.tencent.TIMUserStatusListener;
  * 基类
  */
 public abstract class PiGaiBaseFragmentActivity extends GaldefenBaseFragmentActivity{
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
     @Override
     protected void onResume() {
         super.onResume();
