@@ -1239,12 +1239,6 @@ public class CheckCorrectResultActivity extends PiGaiBaseActivity implements Vie
             // Shown only after the write completes. On an exception, a failure message is shown
             // instead.
             ToastUtil.showShort(rActivity, "下载完成");
-        } catch (IOException e) {
-            e.printStackTrace();
-            if (!existed) {
-                targetFile.delete();
-            }
-            ToastUtil.showShort(rActivity, "下载失败");
         } catch (Exception e) {
             e.printStackTrace();
             if (!existed) {
