@@ -89,10 +89,6 @@ public enum QiNiuUploadUtils {
     }
 
     private void uploading(final String token, final String picPath, final List<String> picList, final OnUploadListener uploadListener) {
-        if(TextUtils.isEmpty(picPath)){
-            picList.remove(picPath);
-            return;
-        }
         final int order = picList.indexOf(picPath) + 1;
         final String key = "img_" + AppVariables.INSTANCE.getUserInfo().getUser_id() + System.currentTimeMillis() + "_" + order + ".png";
         uploadManager.put(picPath, key, token, new UpCompletionHandler() {
