@@ -84,6 +84,7 @@ public class AccountJobsTest extends AppTest {
         RegisterDealActivity deal = follow(reg, RegisterDealActivity.class);
         assertTrue(shows(deal, "注册协议"));
         WebView web = deal.findViewById(R.id.wvRegisterDeal);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://"));
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         waitUntil("the agreement text", () -> shadowOf(web).getLastLoadedUrl().contains("注册协议：请如实填写注册信息"));
 

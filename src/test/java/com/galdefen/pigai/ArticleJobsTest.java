@@ -76,6 +76,7 @@ public class ArticleJobsTest extends AppTest {
         int pos = titles(models).indexOf("范文：我的母亲");
         models.performItemClick(models.getChildAt(pos), pos, pos);
         FocusComDetailsActivity details = follow(focus, FocusComDetailsActivity.class);
+        assertTrue(shadowOf((WebView) details.findViewById(R.id.wvArticleDetailsContent)).getLastLoadedUrl().startsWith("https://"));
         pageLoaded(details);
         waitUntil("the article", () -> shows(details, "范文：我的母亲") && shows(details, "亲情"));
 

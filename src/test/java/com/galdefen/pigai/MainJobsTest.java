@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.support.v4.view.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
@@ -178,7 +179,9 @@ public class MainJobsTest extends AppTest {
         ((ViewPager) ads).setCurrentItem(0);
         View page = ads.getChildAt(0);
         page.performClick();
-        text(follow(main, AdDetailsActivity.class), "暑期作文提升计划");
+        AdDetailsActivity ad = follow(main, AdDetailsActivity.class);
+        text(ad, "暑期作文提升计划");
+        assertTrue(shadowOf((WebView) ad.findViewById(R.id.webViewAdDetails)).getLastLoadedUrl().startsWith("https://"));
         waitUntil("the click counted", () -> !clicks.equals(state.banners.get("1").getString("click_number")));
 
         String userId = state.userByPhone(phone).getString("user_id");

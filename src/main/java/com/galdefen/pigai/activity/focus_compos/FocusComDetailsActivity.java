@@ -238,7 +238,7 @@ public class FocusComDetailsActivity extends PiGaiBaseActivity {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        wvArticleDetailsContent.loadUrl("http://share.example/share_h5/article_h5.html");
+        wvArticleDetailsContent.loadUrl("https://share.example/share_h5/article_h5.html");
         wvArticleDetailsContent.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {

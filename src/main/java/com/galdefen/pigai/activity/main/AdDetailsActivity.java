@@ -88,7 +88,7 @@ public class AdDetailsActivity extends PiGaiBaseActivity {
         //设置自适应屏幕，两者合用
         settings.setUseWideViewPort(true);// 图片自适应
         settings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
-        webViewAdDetails.loadUrl("http://site.example/share_h5/article_h5.html");
+        webViewAdDetails.loadUrl("https://site.example/share_h5/article_h5.html");
         webViewAdDetails.setWebChromeClient(new WebChromeClient(){
             @Override
             public boolean onJsAlert(WebView view,

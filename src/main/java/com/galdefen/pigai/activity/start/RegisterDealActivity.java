@@ -90,7 +90,7 @@ public class RegisterDealActivity extends PiGaiBaseActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
 
-        wvRegisterDeal.loadUrl("http://app-portal.example/share_h5/article_h5.html");
+        wvRegisterDeal.loadUrl("https://app-portal.example/share_h5/article_h5.html");
         wvRegisterDeal.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
