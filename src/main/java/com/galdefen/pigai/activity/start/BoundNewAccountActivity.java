@@ -80,6 +80,7 @@ public class BoundNewAccountActivity extends PiGaiBaseActivity {
     private String mobId = "";
     private String userHeader = "";
     private String nickName = "";
+    private boolean imRetried = false;
 
     @Override
     protected int getContentViewById() {
@@ -236,6 +237,8 @@ public class BoundNewAccountActivity extends PiGaiBaseActivity {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.e("MOB_BOUND_ACCOUNT", e.toString());
+                LoadingProgress.INSTANCE.loadingRemindDismiss();
+                ToastUtil.showShort(rActivity, "网络错误，请稍后重试");
             }
 
             @Override
@@ -243,6 +246,8 @@ public class BoundNewAccountActivity extends PiGaiBaseActivity {
                 Log.e("MOB_BOUND_ACCOUNT", response.toString());
                 if (response.getFlag().equals("1")) {
                     mobLogin(getIntent().getStringExtra("mobId"));
+                } else {
+                    LoadingProgress.INSTANCE.loadingRemindDismiss();
                 }
                 ToastUtil.showShort(BoundNewAccountActivity.this.rActivity, response.getMsg());
             }
@@ -257,7 +262,9 @@ public class BoundNewAccountActivity extends PiGaiBaseActivity {
                 .build().execute(new LoginCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                Log.e("MOB_LOGIN", e.toString());
+                LoadingProgress.INSTANCE.loadingRemindDismiss();
+                ToastUtil.showShort(rActivity, "网络错误，请稍后重试");
             }
 
             @Override
@@ -271,6 +278,8 @@ public class BoundNewAccountActivity extends PiGaiBaseActivity {
                     AppVariables.INSTANCE.setUserInfo(response.getData());
                     getParentFilterValue();
                     ImLogin(response, userId);
+                } else {
+                    LoadingProgress.INSTANCE.loadingRemindDismiss();
                 }
                 if (response.getFlag().equals("0")) {
                     ToastUtil.showShort(rActivity, response.getMsg());
@@ -285,6 +294,11 @@ public class BoundNewAccountActivity extends PiGaiBaseActivity {
             public void onError(int code, String desc) { //错误码code和错误描述desc，可用于定位请求失败原因
                 ToastUtil.showShort(rActivity, desc);
                 Log.e("LoginBusiness", desc);
+                if (imRetried) {
+                    LoadingProgress.INSTANCE.loadingRemindDismiss();
+                    return;
+                }
+                imRetried = true;
                 tvMobBoundAccountIdentityDone.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -58,6 +58,7 @@ public class BoundOldAccountActivity extends PiGaiBaseActivity {
     private String mobId = "";
     private String userHeader = "";
     private String nickName = "";
+    private boolean imRetried = false;
 
     @Override
     protected int getContentViewById() {
@@ -207,9 +208,14 @@ public class BoundOldAccountActivity extends PiGaiBaseActivity {
         LoginBusiness.loginIm(response.getData().getUser_id(), response.getData().getUser_sig(), new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
-                //错误码和错误描述，可用于定位请求失败原因；失败后延时重试
+                //错误码和错误描述，可用于定位请求失败原因；失败后延时重试一次
                 ToastUtil.showShort(rActivity, s);
                 Log.e("LoginBusiness", s);
+                if (imRetried) {
+                    LoadingProgress.INSTANCE.loadingRemindDismiss();
+                    return;
+                }
+                imRetried = true;
                 tvMobBoundAccountIdentityDone.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -72,6 +72,7 @@ public class RegisterActivity extends PiGaiBaseActivity {
     CheckBox cbRegAgree;
 
     private String identity = "";
+    private boolean imRetried = false;
 
     @Override
     protected void initData() {
@@ -273,8 +274,13 @@ public class RegisterActivity extends PiGaiBaseActivity {
                 //错误码code和错误描述desc，可用于定位请求失败原因
                 ToastUtil.showShort(rActivity, s);
                 Log.e("LoginBusiness", s);
+                if (imRetried) {
+                    LoadingProgress.INSTANCE.loadingRemindDismiss();
+                    return;
+                }
+                imRetried = true;
 
-                // 重新登录im
+                // 重新登录im（只重试一次）
                 tvRegDone.postDelayed(new Runnable() {
                     @Override
                     public void run() {
