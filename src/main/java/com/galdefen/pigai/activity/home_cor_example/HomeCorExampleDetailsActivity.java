@@ -1409,7 +1409,6 @@ public class HomeCorExampleDetailsActivity extends PiGaiBaseActivity implements 
                 sp.setUrl(ServerUrl.EXAMPLE_SHARE_URL + getIntent().getStringExtra("exampleId") + "&" + "type=" + getIntent().getStringExtra("exampleType"));
                 sp.setShareType(Platform.SHARE_WEBPAGE);
                 Platform weChat = ShareSDK.getPlatform(Wechat.NAME);
-                weChat.share(sp);
                 weChat.setPlatformActionListener(new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -1429,6 +1428,7 @@ public class HomeCorExampleDetailsActivity extends PiGaiBaseActivity implements 
                         LoadingProgress.INSTANCE.loadingRemindDismiss();
                     }
                 });
+                weChat.share(sp);
             }
         });
 
@@ -1445,7 +1445,6 @@ public class HomeCorExampleDetailsActivity extends PiGaiBaseActivity implements 
                 sp.setUrl(ServerUrl.EXAMPLE_SHARE_URL + getIntent().getStringExtra("exampleId") + "&" + "type=" + getIntent().getStringExtra("exampleType"));
                 sp.setShareType(Platform.SHARE_WEBPAGE);
                 Platform weChat = ShareSDK.getPlatform(WechatMoments.NAME);
-                weChat.share(sp);
                 weChat.setPlatformActionListener(new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -1465,6 +1464,7 @@ public class HomeCorExampleDetailsActivity extends PiGaiBaseActivity implements 
                         LoadingProgress.INSTANCE.loadingRemindDismiss();
                     }
                 });
+                weChat.share(sp);
             }
         });
 
@@ -1481,7 +1481,6 @@ public class HomeCorExampleDetailsActivity extends PiGaiBaseActivity implements 
                 sp.setText(content);
                 sp.setTitleUrl(ServerUrl.EXAMPLE_SHARE_URL + getIntent().getStringExtra("exampleId") + "&" + "type=" + getIntent().getStringExtra("exampleType"));
                 Platform qq = ShareSDK.getPlatform(QQ.NAME);
-                qq.share(sp);
                 qq.setPlatformActionListener(new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -1501,6 +1500,7 @@ public class HomeCorExampleDetailsActivity extends PiGaiBaseActivity implements 
                         LoadingProgress.INSTANCE.loadingRemindDismiss();
                     }
                 });
+                qq.share(sp);
             }
         });
 

@@ -143,7 +143,6 @@ public class MsgDetailsActivity extends GaldefenBaseActivity {
                 sp.setUrl("http://share.example/share_h5/share_h5.html");
                 sp.setShareType(Platform.SHARE_WEBPAGE);
                 Platform plat = ShareSDK.getPlatform( Wechat.NAME );
-                plat.share(sp);
                 plat.setPlatformActionListener(new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -165,6 +164,7 @@ public class MsgDetailsActivity extends GaldefenBaseActivity {
                         LoadingProgress.INSTANCE.loadingRemindDismiss();
                     }
                 });
+                plat.share(sp);
             }
         });
         view.findViewById(R.id.tvShareWechatFriends).setOnClickListener(new View.OnClickListener() {
@@ -179,7 +179,6 @@ public class MsgDetailsActivity extends GaldefenBaseActivity {
                 sp.setUrl("http://share.example/share_h5/share_h5.html");
                 sp.setShareType(Platform.SHARE_WEBPAGE);
                 Platform plat = ShareSDK.getPlatform( WechatMoments.NAME );
-                plat.share(sp);
                 plat.setPlatformActionListener(new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -199,6 +198,7 @@ public class MsgDetailsActivity extends GaldefenBaseActivity {
                         LoadingProgress.INSTANCE.loadingRemindDismiss();
                     }
                 });
+                plat.share(sp);
             }
         });
         view.findViewById(R.id.tvShareQQ).setOnClickListener(new View.OnClickListener() {
@@ -216,7 +216,6 @@ public class MsgDetailsActivity extends GaldefenBaseActivity {
                 sp.setSite("语文报批作文");
                 sp.setSiteUrl("http://share.example/share_h5/share_h5.html");
                 Platform plat = ShareSDK.getPlatform(QQ.NAME);
-                plat.share(sp);
                 plat.setPlatformActionListener(new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -236,6 +235,7 @@ public class MsgDetailsActivity extends GaldefenBaseActivity {
                         LoadingProgress.INSTANCE.loadingRemindDismiss();
                     }
                 });
+                plat.share(sp);
             }
         });
         view.findViewById(R.id.tvShareCancel).setOnClickListener(new View.OnClickListener() {

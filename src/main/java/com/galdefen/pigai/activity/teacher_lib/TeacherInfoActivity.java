@@ -860,7 +860,6 @@ public class TeacherInfoActivity extends GaldefenBaseActivity {
                 sp.setShareType(Platform.SHARE_WEBPAGE);
                 //获取所选平台
                 Platform platform = ShareSDK.getPlatform(Wechat.NAME);
-                platform.share(sp);
                 platform.setPlatformActionListener(new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -880,6 +879,7 @@ public class TeacherInfoActivity extends GaldefenBaseActivity {
                         LoadingProgress.INSTANCE.loadingRemindDismiss();
                     }
                 });
+                platform.share(sp);
             }
         });
         popView.findViewById(R.id.tvShareWechatFriends).setOnClickListener(new View.OnClickListener() {
@@ -898,7 +898,6 @@ public class TeacherInfoActivity extends GaldefenBaseActivity {
                 sp.setShareType(Platform.SHARE_WEBPAGE);
                 //获取所选平台
                 Platform platform = ShareSDK.getPlatform(WechatMoments.NAME);
-                platform.share(sp);
                 platform.setPlatformActionListener(new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -918,6 +917,7 @@ public class TeacherInfoActivity extends GaldefenBaseActivity {
                         LoadingProgress.INSTANCE.loadingRemindDismiss();
                     }
                 });
+                platform.share(sp);
 
             }
         });
@@ -936,7 +936,6 @@ public class TeacherInfoActivity extends GaldefenBaseActivity {
                 sp.setSite("名师分享");
                 //获取所选平台
                 Platform platform = ShareSDK.getPlatform(QQ.NAME);
-                platform.share(sp);
                 platform.setPlatformActionListener(new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -959,6 +958,7 @@ public class TeacherInfoActivity extends GaldefenBaseActivity {
 
                     }
                 });
+                platform.share(sp);
 
             }
         });

@@ -192,7 +192,6 @@ public class AutoCorrectOrderResultActivity extends PiGaiBaseActivity {
                 sp.setUrl("http://share.example/share_h5/share_h5.html");
                 sp.setShareType(4);
                 Platform platform = ShareSDK.getPlatform(Wechat.NAME);
-                platform.share(sp);
                 platform.setPlatformActionListener(new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object>
@@ -213,6 +212,7 @@ public class AutoCorrectOrderResultActivity extends PiGaiBaseActivity {
                         LoadingProgress.INSTANCE.loadingRemindDismiss();
                     }
                 });
+                platform.share(sp);
             }
         });
         view.findViewById(R.id.tvShareWechatFriends).setOnClickListener(new View.OnClickListener() {
@@ -228,7 +228,6 @@ public class AutoCorrectOrderResultActivity extends PiGaiBaseActivity {
                 sp.setUrl("http://share.example/share_h5/share_h5.html");
                 sp.setShareType(4);
                 Platform platform = ShareSDK.getPlatform(WechatMoments.NAME);
-                platform.share(sp);
                 platform.setPlatformActionListener(new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object>
@@ -249,6 +248,7 @@ public class AutoCorrectOrderResultActivity extends PiGaiBaseActivity {
                         LoadingProgress.INSTANCE.loadingRemindDismiss();
                     }
                 });
+                platform.share(sp);
             }
         });
         view.findViewById(R.id.tvShareQQ).setOnClickListener(new View.OnClickListener() {
@@ -269,7 +269,6 @@ public class AutoCorrectOrderResultActivity extends PiGaiBaseActivity {
                 sp.setSiteUrl("http://share.example/share_h5/share_h5.html");
 
                 Platform platform = ShareSDK.getPlatform(QQ.NAME);
-                platform.share(sp);
                 platform.setPlatformActionListener(new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object>
@@ -290,6 +289,7 @@ public class AutoCorrectOrderResultActivity extends PiGaiBaseActivity {
                         LoadingProgress.INSTANCE.loadingRemindDismiss();
                     }
                 });
+                platform.share(sp);
             }
         });
         view.findViewById(R.id.tvShareCancel).setOnClickListener(new View.OnClickListener() {
