@@ -105,15 +105,21 @@ public class TeacherMineJobsTest extends AppTest {
         ((ListAdapter) prove.getAdapter()).getView(0, null, prove).findViewById(R.id.imgAddComposGvItem).performClick();
         photo("cert.png");
         pickPhotos(verify, "cert.png");
+        GridView other = verify.findViewById(R.id.gvTeacherVerifyOtherProve);
+        ((ListAdapter) other.getAdapter()).getView(0, null, other).findViewById(R.id.imgAddComposGvItem).performClick();
+        photo("award.png");
+        pickPhotos(verify, "award.png");
         click(verify, "下一步，批改设置");
         CorrectSetActivity set = follow(verify, CorrectSetActivity.class);
         JSONObject u = state.userByPhone(t);
         assertEquals("高级教师", u.getString("acquired_title"));
         assertEquals("12", u.getString("working_year"));
         JSONArray certs = u.getJSONArray("certs");
-        assertEquals(1, certs.size());
+        assertEquals(2, certs.size());
         assertEquals("1", certs.getJSONObject(0).getString("type"));
         assertNotNull(state.files.get(certs.getJSONObject(0).getString("resource_adress")));
+        assertEquals("2", certs.getJSONObject(1).getString("type"));
+        assertNotNull(state.files.get(certs.getJSONObject(1).getString("resource_adress")));
         assertEquals("2", u.getString("audit_status"));
 
         ((EditText) set.findViewById(R.id.etCorrectSetCorSimplePrice)).setText("");

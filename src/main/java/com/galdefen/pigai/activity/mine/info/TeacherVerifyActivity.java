@@ -87,6 +87,8 @@ public class TeacherVerifyActivity extends PiGaiBaseActivity {
     private List<String> extraPicList;
     private CredentialsInfoVo.CredentialsInfoData credentialsInfo;
     private boolean isNext = false;
+    // 证明图片已保存，再提交时只保存其他证明图片
+    private boolean proveSaved = false;
     private TeacherCorSetVo.TeacherCorSetData teacherCorSetInfo;
     private float bgAlpha = 1.0f;
     private boolean bright = false;
@@ -291,7 +293,7 @@ public class TeacherVerifyActivity extends PiGaiBaseActivity {
                 iterator.remove();
             }
         }
-        if (provePics.size() > 0) {
+        if (provePics.size() > 0 && !proveSaved) {
             final List<String> qiNiuList = new ArrayList<>();
             final List<String> uploadList = new ArrayList<>();
             for (String s : provePics) {
@@ -398,6 +400,12 @@ public class TeacherVerifyActivity extends PiGaiBaseActivity {
                 Log.e("UPDATE_TEA_VERIFY_INFO", response.toString());
                 if (response.getFlag().equals("1")) {
                     AppVariables.INSTANCE.getUserInfo().setAudit_status("0");
+                    // 每次只能提交一组图片：证明图片保存后接着保存其他证明图片（空位总在列表末尾）
+                    if (type.equals("1") && !TextUtils.isEmpty(extraPicList.get(0))) {
+                        proveSaved = true;
+                        updateTeacherVerify();
+                        return;
+                    }
                     finish();
                     if (isNext) {
                         Intent intent = new Intent(rActivity, CorrectSetActivity.class);
