@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.galdefen.pigai.activity.focus_compos.FocusComDetailsActivity;
 import com.galdefen.pigai.activity.home_cor_example.HomeCorExampleDetailsActivity;
@@ -38,6 +39,11 @@ public class CollectJobsTest extends AppTest {
         String qian = teacher("钱老师");
         collected(uid, "1", "E1", "2");
         collected(uid, "1", "E2", "2");
+        synchronized (state) {
+            // a picture essay whose pictures were all deleted
+            state.examples.get("E1").put("content_type", "1");
+            state.examples.get("E1").put("pic_list", new JSONArray());
+        }
         collected(uid, "2", zhao, "");
         collected(uid, "2", qian, "");
         MainActivity main = WalletJobsTest.mineTab();

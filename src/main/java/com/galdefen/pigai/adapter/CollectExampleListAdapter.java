@@ -67,10 +67,9 @@ public class CollectExampleListAdapter extends BGAAdapterViewAdapter<HomeExample
             //图文配置
             helper.setVisibility(R.id.tvHomeExampleListItemContent, View.GONE);
             helper.setVisibility(R.id.llHomeExampleListItemPicContent, View.VISIBLE);
-            if (model.getPic_list() != null) {
+            if (model.getPic_list() != null && !model.getPic_list().isEmpty()) {
 
-                // A non-null pic_list must not be empty. Size 0 falls into the else branch, which
-                // reads index 0 and index 1.
+                // Any size other than one reads index 0 and index 1.
                 if (model.getPic_list().size() == 1) {
                     Glide.with(mContext).load(AppVariables.INSTANCE.getImgUrl(model.getPic_list().get(0).getResource_adress())).placeholder(R.mipmap.ic_example_place_holder).into(helper.getImageView(R.id.imgHomeExampleListItemPicContent1));
                     helper.setVisibility(R.id.imgHomeExampleListItemPicContent2, View.VISIBLE);

@@ -61,9 +61,8 @@ public class MyComposListAdapter extends BGAAdapterViewAdapter<OrderListVo.Order
         } else {
             helper.setVisibility(R.id.tvMyComposListItemContent, View.GONE);
             helper.setVisibility(R.id.llMyComposListItemPicContent, View.VISIBLE);
-            if (model.getPic_list() != null) {
-                // Any size other than one reads entries 0 and 1, so a non-null list must then hold
-                // at least two pictures.
+            if (model.getPic_list() != null && !model.getPic_list().isEmpty()) {
+                // Any size other than one reads entries 0 and 1.
                 if (model.getPic_list().size() == 1) {
                     Glide.with(mContext).load(AppVariables.INSTANCE.getImgUrl(((OrderPicInfo) model.getPic_list().get(0)).getResource_adress())).placeholder(R.mipmap.ic_add_pic_holder).into(helper.getImageView(R.id.imgMyComposListItemPicContent1));
                     helper.setVisibility(R.id.imgMyComposListItemPicContent2, View.GONE);
