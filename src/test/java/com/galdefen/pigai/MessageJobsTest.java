@@ -28,7 +28,9 @@ import com.galdefen.pigai.fragment.main.MainTeacherMineFragment;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,6 +56,20 @@ public class MessageJobsTest extends AppTest {
         UserHelpDetailsActivity details = follow(help, UserHelpDetailsActivity.class);
         assertTrue(shows(details, "多久能批改完成？"));
         assertTrue(shows(details, "老师一般在预计天数内完成批改，加急订单优先处理。"));
+    }
+
+    @Test
+    public void mineTabAnswersAfterTheScreenClosedAreDropped() {
+        String phone = newUser("2");
+        loginAs(phone, "123456");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = WalletJobsTest.mineTab(c.get());
+        c.pause().resume();
+        click(main, "系统消息");
+        c.pause().stop().destroy();
+        callsAnswered();
+        idle(1000);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

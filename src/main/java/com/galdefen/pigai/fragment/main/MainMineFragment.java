@@ -381,7 +381,8 @@ public class MainMineFragment extends GaldefenBaseFragment {
                     @Override
                     public void onResponse(LoginVo response, int id) {
                         Log.e("USER_INFO", response.toString());
-                        if (response.getFlag().equals("1")) {
+                        //页面已离开时不再设置界面
+                        if (response.getFlag().equals("1") && isAdded()) {
                             setUserInfoToUI(response.getData());
                         }
                         if (response.getFlag().equals("0")) {
@@ -431,6 +432,9 @@ public class MainMineFragment extends GaldefenBaseFragment {
 
             @Override
             public void onSuccess(List<TIMMessage> timMessages) {
+                if (!isAdded()) {
+                    return;
+                }
                 List<Object> pushMsgVoList = new ArrayList<>();
                 for (TIMMessage timMessage : timMessages) {
                     if (MessageFactory.getMessage(timMessage) instanceof CustomMessage) {

@@ -103,6 +103,7 @@ public class MainTeacherMineFragment extends GaldefenBaseFragment {
     private LoginVo.LoginData userInfo;
     private CredentialsInfoVo.CredentialsInfoData identityInfo;
     private boolean haveUnread = false;
+    private TIMMessageListener msgListener;
 
     @Override
     protected void initData() {
@@ -120,6 +121,13 @@ public class MainTeacherMineFragment extends GaldefenBaseFragment {
         sysMsgListener();
         //获取各状态订单的个数
         getOrderNum();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        //恢复时重新设置监听
+        TIMManager.getInstance().removeMessageListener(msgListener);
     }
 
     @Override
@@ -295,7 +303,8 @@ public class MainTeacherMineFragment extends GaldefenBaseFragment {
                     @Override
                     public void onResponse(LoginVo response, int id) {
                         Log.e("USER_INFO",response.toString());
-                        if(response.getFlag().equals("1")) {
+                        //页面已离开时不再设置界面
+                        if(response.getFlag().equals("1") && isAdded()) {
                             setUserInfoToUI(response.getData());
                         }
                     }
@@ -443,6 +452,9 @@ public class MainTeacherMineFragment extends GaldefenBaseFragment {
 
                     @Override
                     public void onSuccess(List<TIMMessage> msgList) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         List<Object> msgVoList = new ArrayList<>();
                         //遍历取得的原始腾讯云消息列表
                         for (TIMMessage msg : msgList) {
@@ -542,13 +554,14 @@ public class MainTeacherMineFragment extends GaldefenBaseFragment {
                         }
                     }
                 });
-        TIMManager.getInstance().addMessageListener(new TIMMessageListener() {
+        msgListener = new TIMMessageListener() {
             @Override
             public boolean onNewMessages(List<TIMMessage> msgs) {
                 haveUnread = true;
                 imgHomeUnreadMsg.setVisibility(View.VISIBLE);
                 return false;
             }
-        });
+        };
+        TIMManager.getInstance().addMessageListener(msgListener);
     }
 }
