@@ -191,6 +191,10 @@ public class ApplyWithdrawActivity extends PiGaiBaseActivity {
                     @Override
                     public void onResponse(BindAccountVo response, int id) {
                         Log.e("GET_BIND_ACCOUNT", response.toString());
+                        //页面已关闭时不再更新界面
+                        if (isDestroyed()) {
+                            return;
+                        }
                         if (response.getFlag().equals("1")) {
                             bindAccountInfo = response.getData();
                             if (bindAccountInfo == null) {

@@ -251,6 +251,10 @@ public class WithdrawBoundActivity extends PiGaiBaseActivity {
                     @Override
                     public void onResponse(BindAccountVo response, int i) {
                         Log.e("GET_BIND_ACCOUNT", response.toString());
+                        //页面已关闭时不再更新界面
+                        if (isDestroyed()) {
+                            return;
+                        }
                         if (response.getFlag().equals("1")) {
                             bindAccountInfo = response.getData();
 
