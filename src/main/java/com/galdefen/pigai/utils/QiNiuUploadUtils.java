@@ -17,6 +17,7 @@ import com.galdefen.pigai.callback.EmptyCallback;
 import com.galdefen.pigai.constants.ServerUrl;
 import com.galdefen.pigai.entity.EmptyVo;
 import com.galdefen.pigai.entity.UploadPicModel;
+import com.galdefen.pigai.widget.LoadingProgress;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public enum QiNiuUploadUtils {
                         if (response.getFlag().equals("1")) {
                             picList.removeAll(Arrays.asList("", null));
                             for (int i = 0; i < picList.size(); i++) {
-                                uploading(response.getData(), picList.get(i), picList, uploadListener);
+                                uploading(context, response.getData(), picList.get(i), picList, uploadListener);
                             }
                         } else {
                             ToastUtil.showShort(context, response.getMsg());
@@ -88,7 +89,7 @@ public enum QiNiuUploadUtils {
                 });
     }
 
-    private void uploading(final String token, final String picPath, final List<String> picList, final OnUploadListener uploadListener) {
+    private void uploading(final Context context, final String token, final String picPath, final List<String> picList, final OnUploadListener uploadListener) {
         final int order = picList.indexOf(picPath) + 1;
         final String key = "img_" + AppVariables.INSTANCE.getUserInfo().getUser_id() + System.currentTimeMillis() + "_" + order + ".png";
         uploadManager.put(picPath, key, token, new UpCompletionHandler() {
@@ -107,9 +108,12 @@ public enum QiNiuUploadUtils {
                 } else {
                     Log.e("uploadManager", info.error);
                     if (maxTime > 10) {
+                        //重试次数用完：关闭加载并提示，不再回调
+                        LoadingProgress.INSTANCE.loadingRemindDismiss();
+                        ToastUtil.showShort(context, "图片上传失败，请重试");
                         return;
                     } else {
-                        uploading(token, picPath, picList, uploadListener);
+                        uploading(context, token, picPath, picList, uploadListener);
                         maxTime++;
                     }
                 }
