@@ -1093,6 +1093,7 @@ public class CorrectTxtActivity extends PiGaiBaseActivity implements View.OnTouc
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("EmptyCallback", e.toString());
+                        ToastUtil.showShort(rActivity, "暂存失败");
                     }
 
                     @Override

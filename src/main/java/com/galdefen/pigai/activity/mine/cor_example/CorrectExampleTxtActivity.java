@@ -1117,6 +1117,7 @@ public class CorrectExampleTxtActivity extends PiGaiBaseActivity implements View
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("EmptyCallback", e.toString());
+                        ToastUtil.showShort(rActivity, "暂存失败，请检查网络");
                     }
 
                     @Override
