@@ -57,6 +57,21 @@ public class PriceRulesTest extends AppTest {
     }
 
     @Test
+    public void aLaterWordFeeWithNoExtraWordsClearsTheSurcharge() {
+        student(100);
+        for (Object f : state.data.getJSONArray("fee_list")) {
+            if ("19".equals(((JSONObject) f).getString("fee_code"))) {
+                ((JSONObject) f).put("fee_condition", "300");
+            }
+        }
+        EnsureOrderActivity ensure = ensure(851);
+        chooseTeacher(ensure, "王老师");
+        chooseWay(ensure, 0);
+        assertFalse(ensure.findViewById(R.id.llEnsureOrderExtraPrice).isShown());
+        assertEquals("¥20.0", textOf(ensure, R.id.tvEnsureOrderPayPrice));
+    }
+
+    @Test
     public void couponAndPointLimits() {
         String phone = student(3000);
         post("coupon/couponReceive", "coupon_total_id", "1", "phone", phone, "coupons_record_type", "1");

@@ -700,7 +700,9 @@ public class EnsureOrderActivity extends PiGaiBaseActivity {
             tvEnsureOrderExtraPrice.setText("+" + extraPrice + "元");
             setPriceUi();
         } else {
+            extraPrice = 0;
             llEnsureOrderExtraPrice.setVisibility(View.GONE);
+            setPriceUi();
         }
 
     }

@@ -672,7 +672,9 @@ public class ChooseTeacherEnsureOrderActivity extends GaldefenBaseActivity {
         int words = ((content.length() - baseWords) / Integer.valueOf(data.getFee_condition()));
 
         if (content.length() <= baseWords || words <= 0) {
+            extraPrice = 0f;
             llEnsureOrderExtraPrice.setVisibility(View.GONE);
+            setPriceUi();
             return;
         }
         llEnsureOrderExtraPrice.setVisibility(View.VISIBLE);
