@@ -103,6 +103,28 @@ public abstract class AppTest {
                 () -> com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
+    /** Runs the action while the app's new calls wait, as on a slow network; then answers them. */
+    protected static void whileCallsWait(Runnable action) {
+        java.util.concurrent.CountDownLatch go = new java.util.concurrent.CountDownLatch(1);
+        okhttp3.OkHttpClient client = com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient();
+        com.zhy.http.okhttp.OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            try {
+                go.await();
+            } catch (InterruptedException e) {
+                throw new java.io.InterruptedIOException();
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            action.run();
+        } finally {
+            go.countDown();
+            com.zhy.http.okhttp.OkHttpUtils.initClient(client);
+        }
+        callsAnswered();
+        idle(1000);
+    }
+
     /** The WeChat identity the ShareSDK stand-in signs in with (its settings). */
     protected static void weChat(String id, String name, String icon, String unionid) {
         System.setProperty("sharesdk.wechat.id", id);

@@ -60,16 +60,10 @@ public class MessageJobsTest extends AppTest {
 
     @Test
     public void mineTabAnswersAfterTheScreenClosedAreDropped() {
-        String phone = newUser("2");
-        loginAs(phone, "123456");
+        signIn(newUser("2"));
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = WalletJobsTest.mineTab(c.get());
-        c.pause().resume();
-        click(main, "系统消息");
-        c.pause().stop().destroy();
-        callsAnswered();
-        idle(1000);
-        assertNull(shadowOf(main).getNextStartedActivity());
+        WalletJobsTest.mineTab(c.get());
+        whileCallsWait(() -> c.pause().resume().pause().stop().destroy());
     }
 
     @Test

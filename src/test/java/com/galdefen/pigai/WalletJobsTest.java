@@ -164,9 +164,7 @@ public class WalletJobsTest extends AppTest {
             state.payAccounts.put(uid, account);
             c.pause().resume();
             waitUntil("the account", () -> shows(apply, "李老师"));
-            Robolectric.buildActivity(WithdrawBoundActivity.class).setup().pause().stop().destroy();
-            callsAnswered();
-            idle(100);
+            whileCallsWait(() -> Robolectric.buildActivity(WithdrawBoundActivity.class).setup().pause().stop().destroy());
             withdraw(apply, "9");
             click(apply, "提交申请");
             assertEquals("提现金额至少为10元", lastToast());
