@@ -16,6 +16,7 @@ import com.galdefen.pigai.activity.start.LoginActivity;
 import com.galdefen.pigai.activity.start.RegisterActivity;
 import com.galdefen.pigai.activity.start.RegisterDealActivity;
 import com.galdefen.pigai.utils.AppVariables;
+import com.galdefen.pigai.widget.LoadingProgress;
 
 import org.junit.Test;
 
@@ -208,6 +209,27 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void weChatLoginRegistersANewAccountAndBindsIt() {
         String phone = freePhone();
+        BoundNewAccountActivity reg = newAccountForWeChat(phone);
+        press(reg, "注册并绑定");
+        follow(reg, MainActivity.class);
+        JSONObject user = state.userByPhone(phone);
+        assertEquals("2", user.getString("user_type"));
+        assertEquals("wx-" + phone, user.getString("wx_id"));
+        assertEquals(user.getString("user_id"), AppVariables.INSTANCE.getUserInfo().getUser_id());
+    }
+
+    @Test
+    public void aFailedWeChatBindingHidesTheLoading() {
+        BoundNewAccountActivity reg = newAccountForWeChat(freePhone());
+        whileCallsFail("thirdSide/userBind", () -> {
+            press(reg, "注册并绑定");
+            waitUntil("the failure told", () -> "网络错误，请稍后重试".equals(lastToast()));
+        });
+        assertNull(LoadingProgress.INSTANCE.getLoadingPop());
+    }
+
+    /** The WeChat login of a new user, up to the filled-in register-and-bind screen. */
+    private BoundNewAccountActivity newAccountForWeChat(String phone) {
         weChat("wx-" + phone, "");
         LoginActivity login = loginScreen();
         tap(login, R.id.tvMobLogin);
@@ -219,11 +241,6 @@ public class AccountJobsTest extends AppTest {
         type(reg, R.id.etMobBoundAccountInputPwdFirst, "abc123");
         type(reg, R.id.etMobBoundAccountInputPwdSecond, "abc123");
         press(reg, "我是学生");
-        press(reg, "注册并绑定");
-        follow(reg, MainActivity.class);
-        JSONObject user = state.userByPhone(phone);
-        assertEquals("2", user.getString("user_type"));
-        assertEquals("wx-" + phone, user.getString("wx_id"));
-        assertEquals(user.getString("user_id"), AppVariables.INSTANCE.getUserInfo().getUser_id());
+        return reg;
     }
 }

@@ -103,6 +103,22 @@ public abstract class AppTest {
                 () -> com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
+    /** Runs the action while the app's calls to addresses holding path fail, as on a lost network. */
+    protected static void whileCallsFail(String path, Runnable action) {
+        okhttp3.OkHttpClient client = com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient();
+        com.zhy.http.okhttp.OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().toString().contains(path)) {
+                throw new java.io.IOException("offline");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            action.run();
+        } finally {
+            com.zhy.http.okhttp.OkHttpUtils.initClient(client);
+        }
+    }
+
     /** Runs the action while the app's new calls wait, as on a slow network; then answers them. */
     protected static void whileCallsWait(Runnable action) {
         java.util.concurrent.CountDownLatch go = new java.util.concurrent.CountDownLatch(1);

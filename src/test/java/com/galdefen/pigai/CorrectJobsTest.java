@@ -28,7 +28,6 @@ import com.galdefen.pigai.utils.MarkUtils;
 import com.galdefen.pigai.widget.CorrectEditText;
 import com.galdefen.pigai.widget.DrawSign;
 import com.galdefen.pigai.widget.TextSelectBar;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,16 +69,10 @@ public class CorrectJobsTest extends AppTest {
         click(txt, "暂存");
         waitUntil("the saved marks", () -> "保存成功".equals(lastToast()));
         assertEquals(2, tags(o).size());
-        okhttp3.OkHttpClient client = OkHttpUtils.getOkHttpClient();
-        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
-            throw new java.io.IOException("offline");
-        }).build());
-        try {
+        whileCallsFail("order/mark", () -> {
             click(txt, "暂存");
             waitUntil("the failed save told", () -> "暂存失败".equals(lastToast()));
-        } finally {
-            OkHttpUtils.initClient(client);
-        }
+        });
         txt.findViewById(R.id.rlActionBarRight).performClick();
         CorrectResultPreviewActivity preview = follow(txt, CorrectResultPreviewActivity.class);
         idle(100);
