@@ -105,40 +105,42 @@ public abstract class AppTest {
 
     /** Runs the action while the app's calls to addresses holding path fail, as on a lost network. */
     protected static void whileCallsFail(String path, Runnable action) {
-        okhttp3.OkHttpClient client = com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient();
-        com.zhy.http.okhttp.OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+        withInterceptor(chain -> {
             if (chain.request().url().toString().contains(path)) {
                 throw new java.io.IOException("offline");
             }
             return chain.proceed(chain.request());
-        }).build());
-        try {
-            action.run();
-        } finally {
-            com.zhy.http.okhttp.OkHttpUtils.initClient(client);
-        }
+        }, action);
     }
 
     /** Runs the action while the app's new calls wait, as on a slow network; then answers them. */
     protected static void whileCallsWait(Runnable action) {
         java.util.concurrent.CountDownLatch go = new java.util.concurrent.CountDownLatch(1);
-        okhttp3.OkHttpClient client = com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient();
-        com.zhy.http.okhttp.OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
-            try {
-                go.await();
-            } catch (InterruptedException e) {
-                throw new java.io.InterruptedIOException();
-            }
-            return chain.proceed(chain.request());
-        }).build());
         try {
-            action.run();
+            withInterceptor(chain -> {
+                try {
+                    go.await();
+                } catch (InterruptedException e) {
+                    throw new java.io.InterruptedIOException();
+                }
+                return chain.proceed(chain.request());
+            }, action);
         } finally {
             go.countDown();
-            com.zhy.http.okhttp.OkHttpUtils.initClient(client);
         }
         callsAnswered();
         idle(1000);
+    }
+
+    /** Runs the action with the interceptor on the app's client, then puts the client back. */
+    private static void withInterceptor(okhttp3.Interceptor interceptor, Runnable action) {
+        okhttp3.OkHttpClient client = com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient();
+        com.zhy.http.okhttp.OkHttpUtils.initClient(client.newBuilder().addInterceptor(interceptor).build());
+        try {
+            action.run();
+        } finally {
+            com.zhy.http.okhttp.OkHttpUtils.initClient(client);
+        }
     }
 
     /** The WeChat identity the ShareSDK stand-in signs in with (its settings). */
